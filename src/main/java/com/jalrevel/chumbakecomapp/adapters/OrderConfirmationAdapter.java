@@ -1,0 +1,173 @@
+package com.jalrevel.chumbakecomapp.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrevel.chumbakecomapp.R;
+import com.jalrevel.chumbakecomapp.activities.BaseSlidingJalrevelActivity;
+import com.jalrevel.chumbakecomapp.interfaces.OrderConfirmationListAdapterCallBack;
+import com.jalrevel.chumbakecomapp.library.image_views.SquareImageView;
+import com.jalrevel.chumbakecomapp.modal.orders.Item;
+import com.jalrevel.chumbakecomapp.modal.orders.OrderConfirmationModal;
+import com.jalrevel.chumbakecomapp.utils.Utils;
+
+/**
+ * Lists the items of an order confirmation cart, with the same per-row clear, minus and plus
+ * controls as the bag list. Every bag change is handed to the callback rather than applied here.
+ */
+public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirmationAdapter.ViewHolder> {
+
+    public static final String TAG = RightCartShoppingListAdapter.class.getSimpleName();
+    OrderConfirmationListAdapterCallBack callBack;
+    BaseSlidingJalrevelActivity activity;
+    private BaseSlidingJalrevelActivity mContext;
+    private OrderConfirmationModal rightCartMenu_shoppingBag;
+
+    public OrderConfirmationAdapter(OrderConfirmationListAdapterCallBack callBack, BaseSlidingJalrevelActivity activity, OrderConfirmationModal rightCartMenu_shoppingBag) {
+        this.activity = activity;
+        // activity and mContext hold the same object.
+        this.mContext = activity;
+        this.callBack = callBack;
+        this.rightCartMenu_shoppingBag = rightCartMenu_shoppingBag;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(mContext)
+                .inflate(R.layout.order_confirmation_row_shopping_list, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        // The position indexes the cart's items list directly, so that list must hold at least as
+        // many entries as getItemCount reports.
+        initRightMenuCart(holder, rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().get(position));
+    }
+
+    private void initRightMenuCart(ViewHolder holder, com.jalrevel.chumbakecomapp.modal.orders.Item item) {
+        holder.product_name.setText(
+                item.getName());
+        holder.product_price.setText("Rs." +
+                Utils.decimalEliminator(item.getPrice()));
+        // Concatenating with an empty string picks the String overload of setText, so a numeric
+        // quantity is not read as a resource id.
+        holder.one_counter.setText(item.getQty() + "");
+        try {
+            // The image URL is the default icon media prefix for the item's aspect ratio code
+            // followed by the item's image path. Any failure here is only logged, and the row
+            // keeps the text already set.
+            String url = Utils.getDefaultIconMediaUrl(activity, item.getImage_aspectratio_code());
+            Utils.loadMediaUrl(activity, holder.shopped_product_icon, url + item.getImage());
+        } catch (Exception e) {
+            Log.e(TAG, "API_CALL  :: " + e);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        int itemCount = 0;
+        try {
+            // The count comes from the cart's itemsCount string, not from the size of the items
+            // list. A null anywhere in the chain gives 0, since only NullPointerException is
+            // caught.
+            itemCount = Integer.parseInt(rightCartMenu_shoppingBag.getCartDetails().getCart().getItemsCount().trim());
+        } catch (NullPointerException e) {
+            Log.e(TAG, "" + e);
+        }
+        // This runs on every count query, so the callback can receive update(0) repeatedly while
+        // the cart stays empty.
+        if (itemCount == 0)
+            callBack.update(0);
+        return itemCount;
+    }
+
+    /**
+     * Only notifies the view. The caller must already have removed the entry from the cart, or the
+     * count and the list will disagree.
+     */
+    public void remove(int position) {
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * Only notifies the view. The caller must already have inserted the entry into the cart.
+     */
+    public void add(String item, int position) {
+        notifyItemInserted(position);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public SquareImageView shopped_product_icon;
+        public TextView product_name;
+        public TextView product_price;
+        public ImageView clear_icon;
+        public ImageView minus_icon;
+        public ImageView plus_icon;
+        public TextView one_counter;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            clear_icon = (ImageView) itemView.findViewById(R.id.clear_row);
+            clear_icon.setOnClickListener(this);
+
+            minus_icon = (ImageView) itemView.findViewById(R.id.minus_icon);
+            minus_icon.setOnClickListener(this);
+
+            plus_icon = (ImageView) itemView.findViewById(R.id.plus_icon);
+            plus_icon.setOnClickListener(this);
+
+            shopped_product_icon = (SquareImageView) itemView.findViewById(R.id.shopped_product_icon);
+
+            product_name = (TextView) itemView.findViewById(R.id.product_description);
+            product_price = (TextView) itemView.findViewById(R.id.net_product_price);
+
+            one_counter = (TextView) itemView.findViewById(R.id.one_counter);
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v == minus_icon) {
+                // getAdapterPosition returns -1 while the row is detached or an update is pending.
+                // The check keeps get from being called with -1.
+                if (getAdapterPosition() >= 0) {
+                    com.jalrevel.chumbakecomapp.modal.orders.Item item =
+                            rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().get(getAdapterPosition());
+                    // The product id must be a decimal integer string, with any surrounding
+                    // whitespace trimmed first.
+                    callBack.removeQtyFromBag(Integer.parseInt(item.getProductId().trim()), 1);
+                    // The analytics event is skipped for an empty name, but the bag change has
+                    // already been requested.
+                    if (!Utils.isEmptyString(item.getName())) {
+                        activity.productCartHit(item.getName(), "removed from cart event");
+                    }
+                }
+            } else if (v == clear_icon) {
+                if (getAdapterPosition() >= 0) {
+                    com.jalrevel.chumbakecomapp.modal.orders.Item item =
+                            rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().get(getAdapterPosition());
+                    callBack.removeProductFromBag(Integer.parseInt(item.getProductId().trim()));
+                    if (!Utils.isEmptyString(item.getName())) {
+                        activity.productCartHit(item.getName(), "cleared product from cart event");
+                    }
+                }
+            } else if (v == plus_icon) {
+                if (getAdapterPosition() >= 0) {
+                    com.jalrevel.chumbakecomapp.modal.orders.Item item =
+                            rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().get(getAdapterPosition());
+                    callBack.addtoBag(Integer.parseInt(item.getProductId().trim()), 1);
+                    if (!Utils.isEmptyString(item.getName())) {
+                        activity.productCartHit(item.getName(), "added product to cart event");
+                    }
+                }
+            }
+        }
+    }
+}

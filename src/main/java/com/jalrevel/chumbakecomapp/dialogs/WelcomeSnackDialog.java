@@ -1,0 +1,40 @@
+package com.jalrevel.chumbakecomapp.dialogs;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.avast.android.dialogs.core.BaseDialogFragment;
+import com.avast.android.dialogs.fragment.SimpleDialogFragment;
+import com.jalrevel.chumbakecomapp.R;
+
+public class WelcomeSnackDialog extends SimpleDialogFragment {
+
+    /**
+     * Fragment manager tag for this dialog.
+     */
+    public static String TAG = "Denamx";
+
+
+    @Override
+    @SuppressWarnings("all")
+    public BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder) {
+        final View shippingDetailsLayout = LayoutInflater.from(getActivity()).inflate(R.layout.custom_snack, null);
+
+        builder.setView(shippingDetailsLayout);
+
+        return builder;
+    }
+
+
+    /**
+     * Each call creates and shows a new dialog instance under TAG, with the fade animation style
+     * over the app theme.
+     */
+    public static void show(FragmentActivity activity) {
+        WelcomeSnackDialog welcome_snack = new WelcomeSnackDialog();
+
+        welcome_snack.setStyle(R.style.dialog_animation_fade, R.style.AppTheme);
+        welcome_snack.show(activity.getSupportFragmentManager(), TAG);
+    }
+}
