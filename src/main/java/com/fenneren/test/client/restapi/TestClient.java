@@ -18,7 +18,7 @@ public class TestClient {
 	
 	public static void main(String[] args) {
 		String ecompany = "shopdemo.example";
-		String serverUrl = "http://devserver.example";
+		String serverUrl = args.length > 0 ? args[0] : "http://devserver.example";
 		ServerContext sc = new ServerContext(serverUrl, ecompany);
 		
 		String sessionId = "test_session_id_1234";
