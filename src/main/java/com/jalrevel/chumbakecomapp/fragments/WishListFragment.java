@@ -176,7 +176,6 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
                 mAdapter = new WishListAdapter(this, jalrevelActivity, wishlistModal);
 
                 SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(mAdapter);
-                alphaAdapter.setInterpolator(new DecelerateInterpolator());
                 alphaAdapter.setDuration(400);
                 mRecyclerView.setAdapter(alphaAdapter);
 

@@ -208,7 +208,6 @@ public class JalrevelRequestManager<T> {
 
 	private com.android.volley.Response.ErrorListener createErrorListener() {
 		return new com.android.volley.Response.ErrorListener() {
-			@Override
 			public void onErrorResponse(VolleyError error, Object i) {
 			}
 

@@ -1,0 +1,4 @@
+package com.jalrevel.chumbakecomapp.modal.individualProduct;
+
+public class Material {
+}

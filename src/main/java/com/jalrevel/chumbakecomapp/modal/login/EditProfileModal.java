@@ -1,0 +1,18 @@
+package com.jalrevel.chumbakecomapp.modal.login;
+
+import com.google.gson.annotations.Expose;
+
+public class EditProfileModal {
+    @Expose
+    private Integer status;
+    @Expose
+    private String message;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

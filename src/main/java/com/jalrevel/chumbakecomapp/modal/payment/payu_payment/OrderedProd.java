@@ -1,0 +1,4 @@
+package com.jalrevel.chumbakecomapp.modal.payment.payu_payment;
+
+public class OrderedProd {
+}

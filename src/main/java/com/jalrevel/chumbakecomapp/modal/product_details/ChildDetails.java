@@ -1,0 +1,4 @@
+package com.jalrevel.chumbakecomapp.modal.product_details;
+
+public class ChildDetails {
+}
