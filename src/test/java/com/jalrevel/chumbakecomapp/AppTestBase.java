@@ -4,17 +4,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.VolleyError;
 import com.facebook.Profile;
 import com.google.android.gms.plus.Plus;
 import com.jalrevel.chumbakecomapp.activities.BaseSlidingJalrevelActivity;
 import com.jalrevel.chumbakecomapp.deeplinking.DeepLinker;
 import com.jalrevel.chumbakecomapp.manager.JalrevelManager;
+import com.jalrevel.chumbakecomapp.interfaces.ServerCallback;
 import com.jalrevel.chumbakecomapp.manager.SessionManager;
+import com.jalrevel.chumbakecomapp.manager.SharedPrefManager;
 import com.jalrevel.chumbakecomapp.modal.APIMethods;
+import com.jalrevel.chumbakecomapp.modal.Consts;
+import com.jalrevel.chumbakecomapp.modal.login.email_login.EmailLoginModal;
 import com.jalrevel.chumbakecomapp.server.JalrevelRequestManager;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nispok.snackbar.Snackbar;
@@ -24,12 +30,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.StoreServer;
@@ -39,6 +47,7 @@ import standin.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String PASSWORD = "secret1";
     protected static StoreServer server;
 
     @Before
@@ -125,6 +134,38 @@ public abstract class AppTestBase {
 
     protected static void waitForSnack(String text) {
         waitUntil(() -> text.equals(snackText()));
+    }
+
+    /**
+     * Signs the app in as an email user of the stand-in (made if it is new) the way EmailLoginFragment
+     * does: the app's own login request, then the stored login and mode.
+     */
+    @SuppressWarnings("unchecked")
+    protected static EmailLoginModal signIn(String email) {
+        if (server.account(email) == null)
+            server.addAccount(email, PASSWORD, "Asha", "Rao", "9876543210");
+        Context app = RuntimeEnvironment.getApplication();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("email_login", "1");
+        params.put("password", PASSWORD);
+        final EmailLoginModal[] login = new EmailLoginModal[1];
+        JalrevelRequestManager.getInstance(app).placeRequest(APIMethods.API_LOGIN, EmailLoginModal.class, new ServerCallback<EmailLoginModal>() {
+            public void onAPIResponse(EmailLoginModal response, String requestTag) {
+                login[0] = response;
+            }
+
+            public void onErrorResponse(VolleyError volleyError, String requestTag) {
+            }
+
+            public void complete(int pos) {
+            }
+        }, params, true);
+        waitUntil(() -> login[0] != null);
+        SessionManager.getInstance(app);
+        SessionManager.setEmailLoginData(login[0]);
+        SharedPrefManager.getInstance(app).setSharedDataString(Consts.LOGIN_TYPE, Consts.EMAIL_LOGGED_IN);
+        return login[0];
     }
 
     protected static boolean shown(View view) {

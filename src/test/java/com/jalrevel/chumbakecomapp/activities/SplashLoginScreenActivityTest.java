@@ -53,10 +53,7 @@ public class SplashLoginScreenActivityTest extends AppTestBase {
 
     @Test
     public void emailLoggedInUserGoesOnToHome() {
-        SplashLoginScreenActivity splash = start(SplashLoginScreenActivity.class, null);
-        waitUntil(() -> shown(splash.findViewById(R.id.login_parent_layout)));
-        splash.setLoginMode(Consts.EMAIL_LOGGED_IN);
-
+        signIn("splash@example.com");
         SplashLoginScreenActivity again = start(SplashLoginScreenActivity.class, null);
         assertEquals(HomeActivity.class.getName(), waitForNext(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
