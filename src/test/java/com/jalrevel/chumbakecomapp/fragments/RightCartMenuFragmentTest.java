@@ -86,8 +86,6 @@ public class RightCartMenuFragmentTest extends AppTestBase {
 
     private static void assertRow(View bag, int row, String name, String price, String qty) {
         RecyclerView list = (RecyclerView) bag.findViewById(R.id.shopping_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         View v = list.findViewHolderForAdapterPosition(row).itemView;
         assertEquals(name, text(v, R.id.product_description));
         assertEquals(price, text(v, R.id.net_product_price));
