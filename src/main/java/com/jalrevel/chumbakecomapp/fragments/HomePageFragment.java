@@ -29,9 +29,6 @@ import com.jalrevel.chumbakecomapp.utils.Utils;
 
 import java.util.List;
 
-import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
-import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
-
 /**
  * Home screen: shows the cached home content at once when present, otherwise requests it with
  * APIMethods.HOME, and after the first response also shows the welcome dialog, the cart count and
@@ -151,8 +148,8 @@ public class HomePageFragment extends BaseFragment {
         mAdapter = new HomeListingAdapter(activity, bannerList, mediaURLS);
         mAdapter.notifyDataSetChanged();
 
-        AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
-        mRecyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
+        // recyclerview-animators 1.1.0's wrappers do not hand on the row view types
+        mRecyclerView.setAdapter(mAdapter);
     }
 
 
