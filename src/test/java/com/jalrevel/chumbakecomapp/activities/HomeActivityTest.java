@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -50,7 +51,7 @@ public class HomeActivityTest extends AppTestBase {
 
     private static void opens(View view, Class<?> type, String key, String url) {
         view.performClick();
-        Intent intent = waitForNext((android.app.Activity) view.getContext());
+        Intent intent = waitForNext((Activity) view.getContext());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra(key));
     }
@@ -124,9 +125,9 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("http://www.store.example/about/mobile-view/", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // a guest is sent to log in, from the menu's "Login" and from the wishlist icon
-        opens(home.findViewById(R.id.logout_btn_top), SocialLoginActivity.class, "URL", null);
-        opens(home.findViewById(R.id.wihslist_icon), SocialLoginActivity.class, "URL", null);
-        opens(home.findViewById(R.id.toolbar_search), SearchActivity.class, "URL", null);
+        opens(home.findViewById(R.id.logout_btn_top), SocialLoginActivity.class, null, null);
+        opens(home.findViewById(R.id.wihslist_icon), SocialLoginActivity.class, null, null);
+        opens(home.findViewById(R.id.toolbar_search), SearchActivity.class, null, null);
     }
 
     @Test
