@@ -220,10 +220,7 @@ public class HomePageSubCategoryFragment extends BaseFragment implements AddToWi
             // Appends the next page's products into the page-1 list the adapter already holds, so
             // notifying the adapter is enough to show them; there is no new adapter.
             int siz = subCategoryItemList.getPage1().getProducts().size();
-            // The insert index is size-1, so the new products go before the current last element,
-            // and that element stays at the end of the list. An empty page-1 list gives index -1
-            // here and the call throws.
-            subCategoryItemList.getPage1().getProducts().addAll(siz-1,allProducts.getProducts());
+            subCategoryItemList.getPage1().getProducts().addAll(siz,allProducts.getProducts());
             adjustGridsize();
         }
     }
