@@ -27,8 +27,6 @@ import com.jalrevel.chumbakecomapp.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
-import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 public class SearchFragment extends BaseFragment implements SearchListener, ViewAllListner {
 
@@ -248,8 +246,8 @@ public class SearchFragment extends BaseFragment implements SearchListener, View
                 // new adapter is built each time instead of reusing one.
                 searchListingAdapter = new SearchListingAdapter(this, activity, temp_result, product, category);
 
-                AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(searchListingAdapter);
-                searchRecyclerView.setAdapter(new ScaleInAnimationAdapter(alphaAdapter));
+                // recyclerview-animators 1.1.0's wrappers do not hand on the row view types
+                searchRecyclerView.setAdapter(searchListingAdapter);
                 loadResultView();
 
 
@@ -309,9 +307,7 @@ public class SearchFragment extends BaseFragment implements SearchListener, View
     public void update(String tag) {
         viewAll(tag);
         searchListingAdapter = new SearchListingAdapter(this, activity, temp_result, product, category);
-        AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(searchListingAdapter);
-        // Unlike the first load, only the alpha animation is wrapped here.
-        searchRecyclerView.setAdapter(alphaAdapter);
+        searchRecyclerView.setAdapter(searchListingAdapter);
         loadResultView();
         if (tag.equalsIgnoreCase("Products")) {
             // Products section starts at the top, so offset position 3 keeps it in view;
