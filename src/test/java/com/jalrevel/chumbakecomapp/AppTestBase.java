@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.facebook.Profile;
 import com.google.android.gms.plus.Plus;
 import com.jalrevel.chumbakecomapp.activities.BaseSlidingJalrevelActivity;
+import com.jalrevel.chumbakecomapp.activities.SplashLoginScreenActivity;
 import com.jalrevel.chumbakecomapp.deeplinking.DeepLinker;
 import com.jalrevel.chumbakecomapp.manager.JalrevelManager;
 import com.jalrevel.chumbakecomapp.interfaces.ServerCallback;
@@ -166,6 +167,13 @@ public abstract class AppTestBase {
         SessionManager.setEmailLoginData(login[0]);
         SharedPrefManager.getInstance(app).setSharedDataString(Consts.LOGIN_TYPE, Consts.EMAIL_LOGGED_IN);
         return login[0];
+    }
+
+    /** Runs the splash screen until the app holds the stand-in's start-up data (media URLs). */
+    protected static void startApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        start(SplashLoginScreenActivity.class, null);
+        waitUntil(() -> SessionManager.getInstance(app).getCommonURLData() != null);
     }
 
     protected static boolean shown(View view) {

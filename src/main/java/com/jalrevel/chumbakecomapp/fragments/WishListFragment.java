@@ -175,7 +175,13 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
 
                 mAdapter = new WishListAdapter(this, jalrevelActivity, wishlistModal);
 
-                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(mAdapter);
+                // recyclerview-animators 1.1.0 does not pass the banner and product view types on
+                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(mAdapter) {
+                    @Override
+                    public int getItemViewType(int position) {
+                        return mAdapter.getItemViewType(position);
+                    }
+                };
                 alphaAdapter.setDuration(400);
                 mRecyclerView.setAdapter(alphaAdapter);
 
@@ -220,6 +226,7 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
                     WishlistModal.class, null, false);
 
             saveLastActivePosition();
+            jalrevelActivity.updateRightCartCount(Integer.parseInt(Utils.decimalEliminator(model.getCart().getItemsQty())));
         }
 
 
