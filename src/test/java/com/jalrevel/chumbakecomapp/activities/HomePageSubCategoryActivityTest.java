@@ -24,12 +24,6 @@ import java.util.List;
 
 public class HomePageSubCategoryActivityTest extends AppTestBase {
 
-    /** A guest passes the splash screen, which fetches the media URLs the listing draws its images with. */
-    static void startApp() {
-        SplashLoginScreenActivity splash = start(SplashLoginScreenActivity.class, null);
-        waitUntil(() -> shown(splash.findViewById(R.id.login_parent_layout)));
-    }
-
     private static HomePageSubCategoryActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePageSubCategoryActivity.class).putExtra("URL", url);
         return start(HomePageSubCategoryActivity.class, intent);

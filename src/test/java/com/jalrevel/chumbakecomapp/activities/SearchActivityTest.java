@@ -46,7 +46,7 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void typedTextListsTheMatchingProductsAndCategoryAndAProductOpensItsPage() {
-        HomePageSubCategoryActivityTest.startApp();
+        startApp();
         SearchActivity search = start(SearchActivity.class, null);
         RecyclerView list = (RecyclerView) search.findViewById(R.id.search_recycler_view);
         search(search, "bag");
@@ -61,7 +61,7 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void textWithNoMatchShowsTheEmptyResult() {
-        HomePageSubCategoryActivityTest.startApp();
+        startApp();
         SearchActivity search = start(SearchActivity.class, null);
         search(search, "zebra");
         waitUntil(() -> shown(search.findViewById(R.id.empty_result)));
