@@ -224,8 +224,8 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
         // This is a separate if, not part of the chain above. It runs on its own test of the
         // clicked view.
         if (v == user_dob) {
-            // The years the picker offers are limited to 1950 through 2050.
-            datePickerDialog.setYearRange(1950, 2050);
+            // The years the picker offers are limited to 1950 through 2036 (the picker's last year).
+            datePickerDialog.setYearRange(1950, 2036);
             datePickerDialog.show(getChildFragmentManager(), DATEPICKER_TAG);
 
         }
