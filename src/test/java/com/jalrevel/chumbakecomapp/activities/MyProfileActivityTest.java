@@ -19,6 +19,7 @@ import com.jalrevel.chumbakecomapp.AppTestBase;
 import com.jalrevel.chumbakecomapp.R;
 import com.jalrevel.chumbakecomapp.fragments.ChangePasswordFragment;
 import com.jalrevel.chumbakecomapp.fragments.LeftMenuFragment;
+import com.jalrevel.chumbakecomapp.fragments.MyProfileFragment;
 import com.jalrevel.chumbakecomapp.interfaces.ServerCallback;
 import com.jalrevel.chumbakecomapp.manager.SessionManager;
 import com.jalrevel.chumbakecomapp.modal.APIMethods;
@@ -59,9 +60,21 @@ public class MyProfileActivityTest extends AppTestBase {
         waitUntil(() -> done[0]);
     }
 
-    /** Signs in, places one cash-on-delivery order of an owl mug and opens the profile from home's left menu. */
-    private MyProfileActivity profileWithOneOrder() {
+    /** Signs in, places one cash-on-delivery order of an owl mug if asked and opens the profile from home's left menu. */
+    private MyProfileActivity profile(boolean order) {
         signIn(email);
+        if (order)
+            placeOrder();
+        HomeActivity home = start(HomeActivity.class, null);
+        waitUntil(() -> home.findViewById(R.id.my_profile) != null);
+        assertEquals("Asha Rao", LeftMenuFragment.userName.getText().toString());
+        home.findViewById(R.id.my_profile).performClick();
+        MyProfileActivity profile = next(home, MyProfileActivity.class);
+        waitUntil(() -> pager(profile).getAdapter() != null && !shown(profile.findViewById(R.id.progress_layout)));
+        return profile;
+    }
+
+    private static void placeOrder() {
         call(APIMethods.API_ADD_TO_BAG + "101/1", null);
         HashMap<String, String> address = new HashMap<>();
         address.put("shipping_firstname", "Asha");
@@ -72,13 +85,6 @@ public class MyProfileActivityTest extends AppTestBase {
         address.put("shipping_mobile", "9876543210");
         call(APIMethods.API_CHECKOUT_PAYMENT, address);
         call(APIMethods.API_CHECKOUT_COD_ORDER, null);
-        HomeActivity home = start(HomeActivity.class, null);
-        waitUntil(() -> home.findViewById(R.id.my_profile) != null);
-        assertEquals("Asha Rao", LeftMenuFragment.userName.getText().toString());
-        home.findViewById(R.id.my_profile).performClick();
-        MyProfileActivity profile = next(home, MyProfileActivity.class);
-        waitUntil(() -> pager(profile).getAdapter() != null && !shown(profile.findViewById(R.id.progress_layout)));
-        return profile;
     }
 
     private static ViewPager pager(MyProfileActivity profile) {
@@ -105,7 +111,7 @@ public class MyProfileActivityTest extends AppTestBase {
 
     @Test
     public void profileShowsHeaderOrdersDetailsAndPoints() {
-        MyProfileActivity profile = profileWithOneOrder();
+        MyProfileActivity profile = profile(true);
         StoreServer.Account account = server.account(email);
         StoreServer.Order order = account.orders.get(0);
         assertEquals("Asha Rao", text(profile.getWindow().getDecorView(), R.id.user_name));
@@ -134,7 +140,7 @@ public class MyProfileActivityTest extends AppTestBase {
 
     @Test
     public void editedNameGenderAndBirthDateAreSavedAndShown() {
-        MyProfileActivity profile = profileWithOneOrder();
+        MyProfileActivity profile = profile(true);
         Fragment edit = tab(profile, 1, "tag.EditProfileFragment");
         View form = edit.getView();
         type(form, R.id.user_frist_name, "Meera");
@@ -177,8 +183,8 @@ public class MyProfileActivityTest extends AppTestBase {
     }
 
     /** Opens change password from the edit tab and saves the three fields. */
-    private MyProfileActivity changePassword(String current, String next) {
-        MyProfileActivity profile = profileWithOneOrder();
+    private MyProfileActivity changePassword(String current, String next, String confirm) {
+        MyProfileActivity profile = profile(true);
         tab(profile, 1, "tag.EditProfileFragment").getView().findViewById(R.id.chnage_password).performClick();
         Fragment[] screen = new Fragment[1];
         waitUntil(() -> (screen[0] = profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
@@ -186,15 +192,16 @@ public class MyProfileActivityTest extends AppTestBase {
         View form = screen[0].getView();
         type(form, R.id.current_password, current);
         type(form, R.id.user_new_password, next);
-        type(form, R.id.user_cinform_password, next);
+        type(form, R.id.user_cinform_password, confirm);
         form.findViewById(R.id.save_changes_click).performClick();
         return profile;
     }
 
     @Test
     public void changedPasswordLogsIn() {
-        changePassword(PASSWORD, "newpass7");
+        MyProfileActivity profile = changePassword(PASSWORD, "newpass7", "newpass7");
         waitForSnack("Your password has been changed");
+        waitUntil(() -> profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MyProfileFragment);
         SocialLoginActivity check = start(SocialLoginActivity.class, null);
         type(check.getWindow().getDecorView(), R.id.enter_email, email);
         check.findViewById(R.id.email_button).performClick();
@@ -207,8 +214,29 @@ public class MyProfileActivityTest extends AppTestBase {
 
     @Test
     public void wrongCurrentPasswordShowsTheMessage() {
-        changePassword("wrong12", "newpass7");
+        changePassword("wrong12", "newpass7", "newpass7");
         waitForSnack("Your current password is not correct");
         assertEquals(PASSWORD, server.account(email).password);
+    }
+
+    @Test
+    public void mismatchedNewPasswordIsRefusedBeforeSending() {
+        changePassword(PASSWORD, "newpass7", "newpass8");
+        waitForSnack("Mismatch with New Password");
+        assertEquals(PASSWORD, server.account(email).password);
+    }
+
+    @Test
+    public void userWithoutOrdersSeesNoneAndMustPickABirthDate() {
+        MyProfileActivity profile = profile(false);
+        View orders = tab(profile, 0, "tag.MyOrdersFragment").getView();
+        assertTrue(shown(orders.findViewById(R.id.my_orders_empty)));
+        assertEquals(0, ((ViewGroup) orders.findViewById(R.id.my_orders_list)).getChildCount());
+
+        View form = tab(profile, 1, "tag.EditProfileFragment").getView();
+        assertEquals("DOB", text(form, R.id.user_dob));
+        form.findViewById(R.id.edit_profile_save_button).performClick();
+        waitForSnack("Select DOB");
+        assertEquals(null, server.account(email).dob);
     }
 }
