@@ -73,7 +73,7 @@ public abstract class AppTestBase {
         DeepLinker.clearAllKeys();
         Plus.signInForTest(null);
         Profile.signInForTest(null, null, null, null);
-        SnackbarManager.dismiss();
+        clearStatic(SnackbarManager.class, "snackbarReference");
         // Robolectric's clock moves on while a frame is drawn; nineoldandroids' 10 ms frame delay
         // then leaves no delay at all and its endless loaders would run without the clock moving.
         // Its animations of an earlier test would also keep later ones from getting frames.
