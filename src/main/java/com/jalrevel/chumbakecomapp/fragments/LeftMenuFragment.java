@@ -402,6 +402,7 @@ public class LeftMenuFragment extends BaseFragment {
         // Only Logout responses are handled here. Other responses go only to the base class.
         if (response instanceof Logout) {
             Logout logout_response = (Logout) response;
+            jalrevelActivity.hideProgressLayout();
             activity.clearAllCookies();
             Utils.showSnack(activity, logout_response.getMessage());
             if (!BaseSlidingJalrevelActivity.loaded_page.equalsIgnoreCase("HomePageFragment")) {
