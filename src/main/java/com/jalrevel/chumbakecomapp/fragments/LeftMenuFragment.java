@@ -412,7 +412,8 @@ public class LeftMenuFragment extends BaseFragment {
                 // is already showing.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(activity, HomeActivity.class);
-                startActivity(intent);
+                // through the activity: the logout has already replaced this menu (resetAllLogins)
+                activity.startActivity(intent);
             }
             activity.resetAllLogins();
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.facebook.Profile;
@@ -89,6 +90,20 @@ public class SocialLoginActivityTest extends AppTestBase {
         waitUntil(() -> "Meera Nair".equals(text(again, R.id.user_name)));
         assertEquals("Logout", text(again, R.id.logout_btn));
         assertEquals(Consts.EMAIL_LOGGED_IN, again.getLoginMode());
+    }
+
+    @Test
+    public void logOutAwayFromHomeGoesHome() {
+        startApp();
+        signIn("asha@example.com");
+        HomeActivity home = start(HomeActivity.class, null);
+        waitUntil(() -> "Asha Rao".equals(text(home, R.id.user_name)));
+        Intent intent = new Intent(home, HomePageSubCategoryActivity.class).putExtra("URL", "/api/category-page/mugs/");
+        HomePageSubCategoryActivity listing = start(HomePageSubCategoryActivity.class, intent);
+        click(listing, R.id.logout_btn);
+        waitForSnack("You have been logged out");
+        assertEquals(HomeActivity.class.getName(), waitForNext(listing).getComponent().getClassName());
+        assertEquals(Consts.LOOKAROUND, listing.getLoginMode());
     }
 
     @Test
