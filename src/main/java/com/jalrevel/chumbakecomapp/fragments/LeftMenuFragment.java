@@ -402,6 +402,7 @@ public class LeftMenuFragment extends BaseFragment {
         // Only Logout responses are handled here. Other responses go only to the base class.
         if (response instanceof Logout) {
             Logout logout_response = (Logout) response;
+            jalrevelActivity.hideProgressLayout();
             activity.clearAllCookies();
             Utils.showSnack(activity, logout_response.getMessage());
             if (!BaseSlidingJalrevelActivity.loaded_page.equalsIgnoreCase("HomePageFragment")) {
@@ -411,7 +412,8 @@ public class LeftMenuFragment extends BaseFragment {
                 // is already showing.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(activity, HomeActivity.class);
-                startActivity(intent);
+                // through the activity: the logout has already replaced this menu (resetAllLogins)
+                activity.startActivity(intent);
             }
             activity.resetAllLogins();
         }
