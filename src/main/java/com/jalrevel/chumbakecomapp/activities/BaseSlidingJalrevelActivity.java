@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
@@ -168,12 +169,17 @@ public abstract class BaseSlidingJalrevelActivity extends FragmentActivity imple
     }
 
     /**
-     * (Re)builds the left menu from the stored home data; without that data, or on a screen that
-     * replaced the base layout, there is no menu to show.
+     * Builds the left menu from the stored home data, or builds the view of the one there again;
+     * without that data, or on a screen that replaced the base layout, there is no menu to show.
      */
     public void manage_leftNavigationView() {
-        if (findViewById(R.id.left_drawer) != null && SessionManager.getInstance(this).getLeftMenuAndHome() != null)
-            getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, new LeftMenuFragment()).commit();
+        if (findViewById(R.id.left_drawer) == null || SessionManager.getInstance(this).getLeftMenuAndHome() == null)
+            return;
+        Fragment menu = getSupportFragmentManager().findFragmentById(R.id.left_drawer);
+        if (menu == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.left_drawer, new LeftMenuFragment()).commit();
+        else
+            getSupportFragmentManager().beginTransaction().detach(menu).attach(menu).commit();
     }
 
     @Override

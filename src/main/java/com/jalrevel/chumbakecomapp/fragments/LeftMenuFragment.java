@@ -412,8 +412,7 @@ public class LeftMenuFragment extends BaseFragment {
                 // is already showing.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.setClass(activity, HomeActivity.class);
-                // through the activity: the logout has already replaced this menu (resetAllLogins)
-                activity.startActivity(intent);
+                startActivity(intent);
             }
             activity.resetAllLogins();
         }
