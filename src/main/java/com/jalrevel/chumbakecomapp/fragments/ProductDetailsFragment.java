@@ -1,6 +1,5 @@
 package com.jalrevel.chumbakecomapp.fragments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.jalrevel.chumbakecomapp.R;
-import com.jalrevel.chumbakecomapp.activities.BaseSlidingJalrevelActivity;
 import com.jalrevel.chumbakecomapp.activities.ProductDetailsActivity;
 import com.jalrevel.chumbakecomapp.activities.SocialLoginActivity;
 import com.jalrevel.chumbakecomapp.adapters.HomeSubCategoryDetailsZoomAdapter;
@@ -33,7 +31,6 @@ import java.util.HashMap;
  * product to the bag or the wishlist and lists more products like it.
  */
 public class ProductDetailsFragment extends BaseFragment {
-    BaseSlidingJalrevelActivity activity;
     Product product;
     boolean inWishlist;
     TextView name, price, description;
@@ -41,12 +38,6 @@ public class ProductDetailsFragment extends BaseFragment {
     ViewPager imagePager;
     CirclePageIndicator indicator;
     LinearLayout moreLikeThese;
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        this.activity = (BaseSlidingJalrevelActivity) activity;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +51,7 @@ public class ProductDetailsFragment extends BaseFragment {
         moreLikeThese = (LinearLayout) mView.findViewById(R.id.more_like_these);
         heart.setOnClickListener(this);
         mView.findViewById(R.id.add_to_bag).setOnClickListener(this);
-        if (Utils.isNetworkStatusAvialable(activity)) {
+        if (Utils.isNetworkStatusAvialable(jalrevelActivity)) {
             placeRequest(getArguments().getString("productURL"), ProductDetailsModal.class, null, false);
         } else {
             showSnackOnBottom(getString(R.string.no_net_connection));
@@ -72,12 +63,12 @@ public class ProductDetailsFragment extends BaseFragment {
     public void onClick(View view) {
         if (product == null)
             return;
-        if (!Utils.isNetworkStatusAvialable(activity)) {
+        if (!Utils.isNetworkStatusAvialable(jalrevelActivity)) {
             showSnackOnBottom(getString(R.string.no_net_connection));
         } else if (view.getId() == R.id.add_to_bag) {
             placeRequest(APIMethods.API_ADD_TO_BAG + product.getEntityId() + "/1", RightCartMenu_ShoppingBag.class, null, false);
-        } else if (!activity.isUserLoggedIn()) {
-            startActivity(new Intent(activity, SocialLoginActivity.class));
+        } else if (!jalrevelActivity.isUserLoggedIn()) {
+            startActivity(new Intent(jalrevelActivity, SocialLoginActivity.class));
         } else {
             placeRequest((inWishlist ? APIMethods.API_REMOVE_FROM_WISHLIST : APIMethods.API_ADD_TO_WISHLIST)
                     + product.getEntityId(), AddedRemovedModelWishList.class, null, false);
@@ -87,7 +78,7 @@ public class ProductDetailsFragment extends BaseFragment {
     @Override
     public void onAPIResponse(Object response, String apiMethod) {
         super.onAPIResponse(response, apiMethod);
-        activity.hideProgressLayout();
+        jalrevelActivity.hideProgressLayout();
         if (response instanceof ProductDetailsModal) {
             ProductDetailsModal details = (ProductDetailsModal) response;
             product = details.getProduct();
@@ -96,7 +87,7 @@ public class ProductDetailsFragment extends BaseFragment {
             price.setText("Rs. " + Utils.decimalEliminator(special ? product.getSpecialPrice() + "" : product.getPrice()));
             description.setText(product.getDescription());
             setWishlisted(details.getInWishlistFlag() != null && details.getInWishlistFlag() != 0);
-            imagePager.setAdapter(new HomeSubCategoryDetailsZoomAdapter(activity, product.getImages(), false, product.getImageAspectratioCode()));
+            imagePager.setAdapter(new HomeSubCategoryDetailsZoomAdapter(jalrevelActivity, product.getImages(), false, product.getImageAspectratioCode()));
             indicator.setViewPager(imagePager);
             HashMap<String, String> params = new HashMap<>();
             params.put("product_id", product.getEntityId());
@@ -106,7 +97,7 @@ public class ProductDetailsFragment extends BaseFragment {
         } else if (response instanceof RightCartMenu_ShoppingBag) {
             RightCartMenu_ShoppingBag bag = (RightCartMenu_ShoppingBag) response;
             if (bag.getStatus() == 200)
-                activity.updateRightCartCount(Integer.parseInt(Utils.decimalEliminator(bag.getCart().getItemsQty())));
+                jalrevelActivity.updateRightCartCount(Integer.parseInt(Utils.decimalEliminator(bag.getCart().getItemsQty())));
             if (!Utils.isEmptyString(bag.getMessage()))
                 showSnackOnBottom(bag.getMessage());
         } else if (response instanceof AddedRemovedModelWishList) {
@@ -123,16 +114,16 @@ public class ProductDetailsFragment extends BaseFragment {
     private void showMoreLikeThese(MoreLikeThese[] products) {
         moreLikeThese.removeAllViews();
         for (final MoreLikeThese item : products) {
-            View card = LayoutInflater.from(activity).inflate(R.layout.more_like_these_item, moreLikeThese, false);
+            View card = LayoutInflater.from(jalrevelActivity).inflate(R.layout.more_like_these_item, moreLikeThese, false);
             ((TextView) card.findViewById(R.id.more_like_title)).setText(item.getTitle());
             boolean special = item.getIsSpecialPrice() != null && item.getIsSpecialPrice() == 1;
             ((TextView) card.findViewById(R.id.more_like_price)).setText("Rs. " + Utils.decimalEliminator(special ? item.getSpecialPrice() : item.getPrice()));
-            Utils.loadImage(activity, (ImageView) card.findViewById(R.id.more_like_image),
-                    Utils.getDefaultIconMediaUrl(activity, item.getImageAspectratioCode()) + item.getImageUrl());
+            Utils.loadImage(jalrevelActivity, (ImageView) card.findViewById(R.id.more_like_image),
+                    Utils.getDefaultIconMediaUrl(jalrevelActivity, item.getImageAspectratioCode()) + item.getImageUrl());
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity, ProductDetailsActivity.class);
+                    Intent intent = new Intent(jalrevelActivity, ProductDetailsActivity.class);
                     intent.putExtra("productURL", item.getUrl());
                     startActivity(intent);
                 }
@@ -143,7 +134,7 @@ public class ProductDetailsFragment extends BaseFragment {
 
     @Override
     public void onErrorResponse(VolleyError error, String apiMethod) {
-        activity.hideProgressLayout();
+        jalrevelActivity.hideProgressLayout();
         super.onErrorResponse(error, apiMethod);
     }
 }
