@@ -545,7 +545,12 @@ public class StoreServer {
         if (a == null) return m("status", 400, "message", "Please login to view your wishlist", "banner", banner);
         if (a.wishlist.isEmpty()) return m("status", 400, "message", "Your wishlist is empty", "banner", banner);
         List<Object> l = new ArrayList<>();
-        for (int id : a.wishlist) l.add(card(cat.product(id), a));
+        for (int id : a.wishlist) {
+            StoreCatalog.Product p = cat.product(id);
+            Map<String, Object> c = card(p, a);
+            c.put("price", "" + (p.special != null ? p.special : p.price)); // the wishlist's price is the selling price
+            l.add(c);
+        }
         return m("status", 200, "message", "", "banner", banner, "products", l);
     }
 

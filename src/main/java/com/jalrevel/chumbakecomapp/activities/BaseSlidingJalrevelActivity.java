@@ -32,6 +32,7 @@ import com.jalrevel.chumbakecomapp.interfaces.ServerCallback;
 import com.jalrevel.chumbakecomapp.manager.JalrevelManager;
 import com.jalrevel.chumbakecomapp.manager.SessionManager;
 import com.jalrevel.chumbakecomapp.manager.SharedPrefManager;
+import com.jalrevel.chumbakecomapp.modal.APIMethods;
 import com.jalrevel.chumbakecomapp.modal.Consts;
 import com.jalrevel.chumbakecomapp.modal.GA;
 import com.jalrevel.chumbakecomapp.modal.bag.RightCartMenu_ShoppingBag;
@@ -271,7 +272,9 @@ public abstract class BaseSlidingJalrevelActivity extends FragmentActivity imple
     /* requests */
 
     public void placeRequest(String methodName, Class clazz, HashMap<String, String> params, boolean isPost) {
-        showProgressLayout();
+        if (!APIMethods.APP_START_URL.equals(methodName)) { // the splash shows its own loader for the start-up
+            showProgressLayout();
+        }
         JalrevelRequestManager.getInstance(this).placeRequest(methodName, clazz, this, params, isPost);
     }
 

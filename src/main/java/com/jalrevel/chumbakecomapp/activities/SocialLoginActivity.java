@@ -538,7 +538,7 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
                                 String emailId = "";
                                 try {
                                     // Throws if the user withheld the email permission; emailId
-                                    // then stays empty and the login is reset.
+                                    // then stays empty, the login is reset and the loader hidden.
                                     emailId = json.getString("email");
                                 } catch (Exception e) {
                                     Log.e(LOG_TAG, "Permission for Email Reading not given in Fb Login");
@@ -551,6 +551,7 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
                                     callSocialLoginCheck_API(emailId);
                                 } else {
                                     resetAllLogins();
+                                    hideProgressLayout();
                                 }
                             }
                         } catch (Exception e) {

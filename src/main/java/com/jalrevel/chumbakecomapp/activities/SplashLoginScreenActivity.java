@@ -1037,7 +1037,7 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 								loginParams.put("provider", "facebook");
 								loginParams.put("access_token", facebook_token);
 								// A missing email field means the user refused the email
-								// permission; emailId stays empty and the login is reset.
+								// permission; emailId stays empty, the login is reset and the loader hidden.
 								try {
 									emailId = json.getString("email");
 								} catch (Exception e) {
@@ -1054,6 +1054,7 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 								}
 								else{
 									resetAllLogins();
+									hideProgressLayout();
 								}
 							}
 						} catch (Exception e) {

@@ -401,9 +401,7 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
                         if(Utils.isNetworkStatusAvialable(activity))
                         {
                             HashMap<String,String> params = new HashMap<>();
-                            // In this branch shipping_firstname is the literal "User Name", not
-                            // the value the user typed.
-                            params.put("shipping_firstname","User Name");
+                            params.put("shipping_firstname",shippingUserNameValue);
                             params.put("shipping_address",shippingAddressValue);
                             params.put("shipping_city",shippingCityValue);
                             params.put("shipping_mobile",shippingPhoneValue);

@@ -93,6 +93,27 @@ public class AddressConfirmationActivityTest extends AppTestBase {
     }
 
     @Test
+    public void separateBillingAddressKeepsTheTypedShippingName() {
+        AddressConfirmationActivity address = checkout("bill@example.com");
+        typeAddress(address, "400001");
+        waitUntil(() -> text(address, R.id.shipping_city).equals("Mumbai"));
+        address.findViewById(R.id.billing_address_enabler).performClick();
+        type(address, R.id.billing_email_id, "accounts@traders.example");
+        type(address, R.id.billing_name, "Malhotra Traders");
+        type(address, R.id.billing_address, "4 Linking Road");
+        type(address, R.id.billing_pincode, "400050");
+        type(address, R.id.billing_city, "Mumbai");
+        type(address, R.id.billing_state, "Maharashtra");
+        type(address, R.id.billing_phone_number, "9123456780");
+        address.findViewById(R.id.address_continue_button).performClick();
+        waitUntil(() -> address.findViewById(R.id.confirm_order) != null);
+        Map<String, String> saved = server.account("bill@example.com").address;
+        assertEquals("Asha Rao", saved.get("shipping_firstname"));
+        assertEquals("Malhotra Traders", saved.get("billing_firstname"));
+        assertEquals("0", saved.get("is_default_billing"));
+    }
+
+    @Test
     public void unservedPincodeShowsTheStandInsMessage() {
         AddressConfirmationActivity address = checkout("far@example.com");
         typeAddress(address, "560002");

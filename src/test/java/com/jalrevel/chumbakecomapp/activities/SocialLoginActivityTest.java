@@ -181,6 +181,15 @@ public class SocialLoginActivityTest extends AppTestBase {
     }
 
     @Test
+    public void facebookUserWithoutEmailGetsTheSnackAndTheLoaderGoes() {
+        Profile.signInForTest("fb-8", "Nia", "Sen", null);
+        SocialLoginActivity login = start(SocialLoginActivity.class, null);
+        click(login, R.id.fb_text);
+        waitForSnack("Enable Email Sharing from Facebook");
+        assertFalse(shown(login.findViewById(R.id.loader)));
+    }
+
+    @Test
     public void withNobodySignedInFacebookCancelsAndGoogleShowsTheError() {
         SocialLoginActivity login = start(SocialLoginActivity.class, null);
         click(login, R.id.fb_text);

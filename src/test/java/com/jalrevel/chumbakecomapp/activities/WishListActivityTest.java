@@ -1,5 +1,6 @@
 package com.jalrevel.chumbakecomapp.activities;
 
+import static com.jalrevel.chumbakecomapp.fragments.RightCartMenuFragmentTest.openBag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,10 +80,10 @@ public class WishListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void addToBagFillsTheCartAndTheBadgeOfTheScreenBefore() {
+    public void addToBagOfASaleProductFillsTheCartAtItsPriceAndTheBadgeOfTheScreenBefore() {
         String email = "bag@example.com";
         signIn(email);
-        server.account(email).wishlist.add(101);
+        server.account(email).wishlist.add(104);
         startApp();
         ActivityController<ProductDetailsActivity> before = Robolectric.buildActivity(ProductDetailsActivity.class,
                 new Intent().putExtra("productURL", "/api/product/folk-tote-bag/")).setup();
@@ -90,14 +91,16 @@ public class WishListActivityTest extends AppTestBase {
         page.findViewById(R.id.wihslist_icon).performClick();
         WishListActivity wishlist = next(page, WishListActivity.class);
         before.pause().stop();
-        waitUntil(() -> rowIn(wishlist, "Owl Mug") != null);
-        rowIn(wishlist, "Owl Mug").findViewById(R.id.add_to_bag).performClick();
-        waitForSnack("Owl Mug added to your bag");
-        assertEquals(Integer.valueOf(1), server.account(email).cart.lines.get(101));
+        waitUntil(() -> rowIn(wishlist, "Tiger Cushion Cover") != null);
+        assertEquals("Rs.699", ((TextView) rowIn(wishlist, "Tiger Cushion Cover").findViewById(R.id.textView12)).getText().toString());
+        rowIn(wishlist, "Tiger Cushion Cover").findViewById(R.id.add_to_bag).performClick();
+        waitForSnack("Tiger Cushion Cover added to your bag");
+        assertEquals(Integer.valueOf(1), server.account(email).cart.lines.get(104));
         wishlist.onBackPressed();
         assertTrue(wishlist.isFinishing());
         before.restart().start().resume();
         assertEquals("1", ((TextView) page.findViewById(R.id.cart_count)).getText().toString());
+        assertEquals("Rs.699", ((TextView) openBag(page).findViewById(R.id.subtotal_value)).getText().toString());
     }
 
     @Test
