@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -75,7 +76,6 @@ public class StoreServer {
             "shipping_region", "shipping_postcode", "shipping_mobile"};
     private static final DateTimeFormatter DOB = DateTimeFormatter.ofPattern("dd/MM/uuuu").withResolverStyle(ResolverStyle.STRICT);
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final byte[] PNG = png();
 
     private final HttpServer http;
     private final StoreCatalog cat = StoreCatalog.load();
@@ -135,7 +135,7 @@ public class StoreServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/media/")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", png(path.substring(path.lastIndexOf('/') + 1)));
                 return;
             }
             Map<String, String> p = new HashMap<>();
@@ -200,9 +200,11 @@ public class StoreServer {
         ex.getResponseBody().write(body);
     }
 
-    private static byte[] png() {
+    /** A plain 8x8 placeholder in a light colour of its own, worked out from the image's file name. */
+    private static byte[] png(String name) {
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.35f, 0.95f);
         BufferedImage im = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) im.setRGB(x, y, 0xd8d8d8);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) im.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(im, "png", out);

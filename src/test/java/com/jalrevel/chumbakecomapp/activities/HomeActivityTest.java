@@ -143,7 +143,7 @@ public class HomeActivityTest extends AppTestBase {
     // deep links (issue 16): a signed-out user with a link lands on the home page, which opens what the link names
 
     private static Intent link(String query) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("chumbak://open?" + query));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/open?" + query));
     }
 
     private static Intent followLink(String query) {
