@@ -53,6 +53,35 @@ public class SplashLoginScreenActivityTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
     }
 
+    @Test
+    public void serverDownOffersRetryThatCarriesOnOnceItIsUp() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        APIMethods.APP_API_LIVE_URL = "http://127.0.0.1:" + port;
+        SplashLoginScreenActivity splash = start(SplashLoginScreenActivity.class, null);
+        waitForSnack(Consts.Error.API_ERROR_MESSAGE);
+        assertEquals("Retry", SnackbarManager.getCurrentSnackbar().getActionLabel().toString());
+
+        StoreServer late = StoreServer.start(port);
+        try {
+            SnackbarManager.getCurrentSnackbar().findViewById(com.nispok.snackbar.R.id.sb__action).performClick();
+            waitUntil(() -> shown(splash.findViewById(R.id.login_parent_layout)));
+            assertEquals(late.url(), SessionManager.getInstance(splash).getCommonURLData().getMEDIAURLS().getAPIURL());
+        } finally {
+            late.stop();
+        }
+    }
+
+    @Test
+    public void emailLoggedInUserGoesOnToHome() {
+        signIn("splash@example.com");
+        SplashLoginScreenActivity again = start(SplashLoginScreenActivity.class, null);
+        assertEquals(HomeActivity.class.getName(), waitForNext(again).getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
     /** Waits until the choices have slid in and faded in (look-around is the last). */
     private static void waitForChoices(SplashLoginScreenActivity splash) {
         waitUntil(() -> shown(splash.findViewById(R.id.login_parent_layout))
