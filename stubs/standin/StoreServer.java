@@ -550,7 +550,7 @@ public class StoreServer {
         for (int id : a.wishlist) {
             StoreCatalog.Product p = cat.product(id);
             Map<String, Object> c = card(p, a);
-            c.put("price", "" + (p.special != null ? p.special : p.price)); // the wishlist's price is the selling price
+            c.put("price", "" + p.unitPrice()); // the wishlist's price is the selling price
             l.add(c);
         }
         return m("status", 200, "message", "", "banner", banner, "products", l);
