@@ -44,8 +44,8 @@ public class SocialGenomixServer {
 			PATHS.put(kv[0], kv.length > 1 ? kv[1] : null);
 		}
 	}
-	static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"([^\"]*)\"|[^,{}\\[\\]]*)");
-	static final Pattern OBJECT = Pattern.compile("\\{[^{}]*\\}");
+	static final Pattern STRING = Pattern.compile("\"((?:[^\"\\\\\\x00-\\x1f]|\\\\[\"\\\\/bfnrt]|\\\\u[0-9a-fA-F]{4})*)\"");
+	static final Pattern LITERAL = Pattern.compile("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?|true|false|null");
 
 	final Map<String, Store> stores = new HashMap<>();
 	HttpServer server;
@@ -123,33 +123,118 @@ public class SocialGenomixServer {
 		return "{\"status\":\"loaded\",\"products\":" + n + ",\"catalog_size\":" + s.catalog.size() + "}";
 	}
 
-	// The client's order text is JSON-like (bare values, trailing commas), so fields are picked by pattern.
+	// The order is a JSON object; a body that is not strict JSON is refused.
+	@SuppressWarnings("unchecked")
 	String order(String body) {
-		Map<String, String> f = fields(body);
+		Map<String, Object> f = (Map<String, Object>) new Json(body).whole();
 		Store s = store(f);
 		String user = need(f, "user_id"), id = need(f, "order_id");
 		need(f, "user_type");
-		int at = body.indexOf("\"ordered_products\"");
-		if(at < 0)
+		if(!(f.get("ordered_products") instanceof List))
 			throw new IllegalArgumentException("missing parameter ordered_products");
-		Matcher m = OBJECT.matcher(body.substring(at));
 		int items = 0;
-		while(m.find()) {
-			Map<String, String> p = fields(m.group());
+		for(Object o : (List<Object>) f.get("ordered_products")) {
+			Map<String, Object> p = (Map<String, Object>) o;
 			Integer.parseInt(need(p, "quantity"));
-			s.acts.add(new String[] {user, need(p, "site_product_id"), p.get("quantity"), id});
+			s.acts.add(new String[] {user, need(p, "site_product_id"), need(p, "quantity"), id});
 			items++;
 		}
 		s.orders++;
 		return "{\"status\":\"recorded\",\"order_id\":" + str(id) + ",\"items\":" + items + ",\"orders\":" + s.orders + "}";
 	}
 
-	static Map<String, String> fields(String text) {
-		Map<String, String> f = new HashMap<>();
-		Matcher m = FIELD.matcher(text);
-		while(m.find())
-			f.putIfAbsent(m.group(1), m.group(3) != null ? m.group(3) : m.group(2).trim());
-		return f;
+	// Strict JSON reader: objects (LinkedHashMap), arrays (ArrayList), strings, and other literals as their text.
+	static class Json {
+		final String t;
+		int i;
+
+		Json(String t) {
+			this.t = t;
+		}
+
+		Object whole() {
+			Object v = value();
+			if(skip() < t.length())
+				throw bad();
+			return v;
+		}
+
+		Object value() {
+			if(skip() >= t.length())
+				throw bad();
+			char c = t.charAt(i);
+			if(c == '{' || c == '[') {
+				Map<String, Object> m = new LinkedHashMap<>();
+				List<Object> l = new ArrayList<>();
+				char end = c == '{' ? '}' : ']';
+				i++;
+				if(skip() < t.length() && t.charAt(i) == end) {
+					i++;
+					return c == '{' ? m : l;
+				}
+				do {
+					if(c == '[')
+						l.add(value());
+					else {
+						skip();
+						String k = token(STRING);
+						expect(':');
+						m.put(k, value());
+					}
+				} while(eat(','));
+				expect(end);
+				return c == '{' ? m : l;
+			}
+			return c == '"' ? token(STRING) : token(LITERAL);
+		}
+
+		String token(Pattern p) {
+			Matcher m = p.matcher(t).region(i, t.length());
+			if(!m.lookingAt())
+				throw bad();
+			i = m.end();
+			return p == LITERAL ? m.group() : unescape(m.group(1));
+		}
+
+		boolean eat(char c) {
+			if(skip() < t.length() && t.charAt(i) == c) {
+				i++;
+				return true;
+			}
+			return false;
+		}
+
+		void expect(char c) {
+			if(!eat(c))
+				throw bad();
+		}
+
+		int skip() {
+			while(i < t.length() && " \t\r\n".indexOf(t.charAt(i)) >= 0)
+				i++;
+			return i;
+		}
+
+		IllegalArgumentException bad() {
+			return new IllegalArgumentException("body is not JSON at offset " + i);
+		}
+
+		static String unescape(String s) {
+			StringBuilder b = new StringBuilder();
+			for(int k = 0; k < s.length(); k++) {
+				char c = s.charAt(k);
+				if(c == '\\') {
+					c = s.charAt(++k);
+					if(c == 'u') {
+						c = (char) Integer.parseInt(s.substring(k + 1, k + 5), 16);
+						k += 4;
+					} else if("bfnrt".indexOf(c) >= 0)
+						c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
+				}
+				b.append(c);
+			}
+			return b.toString();
+		}
 	}
 
 	// Every parameter value of the event (pvalue, or the ":"-joined pvalue[]) that names a product counts as a view.
@@ -265,12 +350,12 @@ public class SocialGenomixServer {
 		return j.toString();
 	}
 
-	Store store(Map<String, String> q) {
+	Store store(Map<String, ?> q) {
 		return stores.computeIfAbsent(need(q, "ecompany"), k -> new Store());
 	}
 
-	static String need(Map<String, String> q, String key) {
-		String v = q.get(key);
+	static String need(Map<String, ?> q, String key) {
+		String v = q.get(key) instanceof String ? (String) q.get(key) : null;
 		if(v == null || v.isEmpty() || v.equals("null"))
 			throw new IllegalArgumentException("missing parameter " + key);
 		return v;

@@ -21,27 +21,25 @@ public class OrdersClient extends BaseClient {
 		if(userType==null) 
 			throw new NullPointerException("UserType cannot be null");
 		
-		// Each product becomes an object followed by a comma, so [p1] gives "[{...},]"; the three
-		// arrays must be at least as long as siteProductIds.
+		// One object per product, comma-separated; the three arrays must be at least as long as
+		// siteProductIds.
 		String ordered_products = "[";
 		for(int i=0; i<siteProductIds.length; i++) {
-			ordered_products += "{" + "\"ia_recommended\":" + recommendFlag[i] + ",\"quantity\":\"" +
-					quantities[i] + "\",\"site_product_id\":\"" + siteProductIds[i] + "\"},";
+			ordered_products += (i > 0 ? "," : "") + "{" + "\"ia_recommended\":\"" + recommendFlag[i] + "\",\"quantity\":\"" +
+					quantities[i] + "\",\"site_product_id\":\"" + siteProductIds[i] + "\"}";
 		}
 		ordered_products += "]";
 		
-		// Only order_id is quoted; the other values are inserted raw and must already be valid
-		// JSON literals.
 		String orderJSON = "{" +
-				"\"session_id\":" + this.sessionId + "," +
-				"\"user_type\":" + userType + "," + 
+				"\"session_id\":\"" + this.sessionId + "\"," +
+				"\"user_type\":\"" + userType + "\"," + 
 				"\"ordered_products\":" + ordered_products + "," + 
-				"\"shipping_type\":" + shippingType + "," + 
-				"\"ecompany\":" + ecompany + "," + 
-				"\"user_id\":" + userId + "," + 
-				"\"order_date\":" + orderDate + "," + 
+				"\"shipping_type\":\"" + shippingType + "\"," + 
+				"\"ecompany\":\"" + ecompany + "\"," + 
+				"\"user_id\":\"" + userId + "\"," + 
+				"\"order_date\":\"" + orderDate + "\"," + 
 				"\"order_id\":\"" + orderId + "\"," + 
-				"\"payment_type\":" + paymentType +
+				"\"payment_type\":\"" + paymentType + "\"" +
 			"}";
 		return doPost(url, orderJSON);
 	}

@@ -113,7 +113,7 @@ public class RecommendationClient extends BaseClient {
 			params.put("referring_request_id", recommendationParams.getReferringRequestId());
 
 		if(recommendationParams.getReferringSiteProductId() != null)
-			params.put("referrin_site_productId", recommendationParams.getReferringSiteProductId());
+			params.put("referring_site_product_id", recommendationParams.getReferringSiteProductId());
 
 		// Search-based and hot-in-brand or hot-in-category types refuse to run without a search
 		// string.
