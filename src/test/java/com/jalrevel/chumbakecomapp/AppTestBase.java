@@ -81,6 +81,20 @@ public abstract class AppTestBase {
         ValueAnimator.clearAllAnimations();
     }
 
+    private static int downPort;
+
+    /** Stops the stand-in, as on a dropped connection; serverUp, or the next test, starts a fresh one. */
+    protected static void serverDown() {
+        downPort = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        server = null;
+    }
+
+    /** Starts a fresh stand-in where serverDown stopped the last one. */
+    protected static void serverUp() {
+        server = StoreServer.start(downPort);
+    }
+
     private static void clearStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

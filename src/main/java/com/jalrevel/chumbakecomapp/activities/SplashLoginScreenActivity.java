@@ -1119,8 +1119,7 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 				// Google Play services is installed.
 				Log.e(TAG, authEx.getMessage());
 			}
-			// On any failure this is null, and onPostExecute then does nothing, which leaves the
-			// progress layout in whatever state it was in.
+			// On any failure this is null, and onPostExecute then hides the progress layout.
 			return token;
 		}
 
@@ -1136,6 +1135,8 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 				loginParams.put("email", mAccountName);
 				showProgressLayout();
 				callSocialLoginCheck_API(mAccountName);
+			} else {
+				hideProgressLayout();
 			}
 		}
 	}

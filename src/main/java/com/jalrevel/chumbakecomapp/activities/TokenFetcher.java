@@ -43,6 +43,7 @@ public class TokenFetcher extends Activity {
                 Log.e(TAG, e.getMessage());
             } catch (UserRecoverableAuthException e) {
                 Log.e(TAG, e.getMessage());
+                startActivityForResult(e.getIntent(), REQ_SIGN_IN_REQUIRED);
             } catch (GoogleAuthException e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -59,5 +60,8 @@ public class TokenFetcher extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // the user consented: ask for the token again
+        if (requestCode == REQ_SIGN_IN_REQUIRED && resultCode == RESULT_OK)
+            new RetrieveTokenTask().execute(mAccountName);
     }
 }

@@ -54,9 +54,8 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        // The count is the list size, so the header takes the place of entry 0 and list index i
-        // shows at position i.
-        return addressList.size();
+        // The header comes first, so list index i shows at position i + 1.
+        return addressList.size() + 1;
     }
 
     @Override
@@ -118,10 +117,10 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
             else if (v==recycle) {
                 // position 0 is the header row and cannot be removed
                 if (getPosition() > 0) {
-                    // The header sits at position 0, so this number is the list index, e.g.
-                    // tapping the third row removes index 2.
+                    // The header sits at position 0, so this number counts the addresses from 1, e.g.
+                    // tapping the third address removes index 2.
                     Utils.showSnack(activity, "Address " + (getPosition()) + " removed");
-                    addressList.remove(getPosition());
+                    addressList.remove(getPosition() - 1);
                     notifyItemRemoved(getPosition());
                     // The full refresh after notifyItemRemoved rebinds rows so their positions and
                     // shown numbers stay in line.

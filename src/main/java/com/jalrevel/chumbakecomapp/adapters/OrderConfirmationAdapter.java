@@ -46,8 +46,7 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The position indexes the cart's items list directly, so that list must hold at least as
-        // many entries as getItemCount reports.
+        // The position indexes the same items list whose size getItemCount returns.
         initRightMenuCart(holder, rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().get(position));
     }
 
@@ -74,10 +73,8 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
     public int getItemCount() {
         int itemCount = 0;
         try {
-            // The count comes from the cart's itemsCount string, not from the size of the items
-            // list. A null anywhere in the chain gives 0, since only NullPointerException is
-            // caught.
-            itemCount = Integer.parseInt(rightCartMenu_shoppingBag.getCartDetails().getCart().getItemsCount().trim());
+            // A null anywhere in the chain gives 0, since only NullPointerException is caught.
+            itemCount = rightCartMenu_shoppingBag.getCartDetails().getCart().getItems().size();
         } catch (NullPointerException e) {
             Log.e(TAG, "" + e);
         }

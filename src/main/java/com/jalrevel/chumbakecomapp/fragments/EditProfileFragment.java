@@ -212,8 +212,8 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
                 } else if (gender.equalsIgnoreCase("female")) {
                     params.put("gender", "124");
                 }
-                // The progress layout stays up until the follow-up profile response succeeds or
-                // onErrorResponse hides it.
+                // The progress layout stays up until the edit or the follow-up profile response
+                // answers, or onErrorResponse hides it.
                 jalrevelActivity.showProgressLayout();
                 placeRequest(APIMethods.API_EDIT_PROFILE, EditProfileModal.class, params, true);
             } else {
@@ -255,8 +255,10 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
             profileModal = (EditProfileModal) response;
             if (profileModal.getStatus() == 200) {
                 placeRequest(APIMethods.API_USER_PROFILE, JalrevelApiProfile.class, null, false);
-            }else if(profileModal.getStatus() == 400){
-                showSnackOnBottom(profileModal.getMessage());
+            }else {
+                jalrevelActivity.hideProgressLayout();
+                if(profileModal.getStatus() == 400)
+                    showSnackOnBottom(profileModal.getMessage());
             }
         }
         // The cached profile, the left menu and MyProfileFragment's static views are all refreshed
@@ -303,6 +305,7 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
                 jalrevelActivity.hideProgressLayout();
             }else{
                 showSnackOnTop(profileModal.getMessage());
+                jalrevelActivity.hideProgressLayout();
             }
         }
     }

@@ -93,6 +93,8 @@ public class HomePageFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frag_home_page, null);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        // a new view needs its adapter, also when this fragment already built one for an earlier view
+        initCalled = false;
         activity.unlockSideDrawers(false);
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView
@@ -110,9 +112,10 @@ public class HomePageFragment extends BaseFragment {
             activity.showProgressLayout();
             placeRequest(APIMethods.HOME, SlideBarAndBannerContent.class, null, false);
         } else if (!initCalled) {
-            // initCalled makes sure init builds the adapter only once for each instance, even
+            // initCalled makes sure init builds the adapter only once for each view, even
             // after a later response.
             init();
+            activity.unlockSideDrawers(true);
         }
 
         // open the wish list or the order confirmation if one was requested
@@ -184,7 +187,7 @@ public class HomePageFragment extends BaseFragment {
                 init();
             }
 
-            // The side drawers stay locked from onCreateView until a home response has arrived.
+            // The side drawers stay locked from onCreateView until the home content is shown.
             activity.unlockSideDrawers(true);
             try {
                 // The count is stripped of its decimals before parsing, since Integer.parseInt

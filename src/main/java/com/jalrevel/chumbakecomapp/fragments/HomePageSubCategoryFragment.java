@@ -243,10 +243,16 @@ public class HomePageSubCategoryFragment extends BaseFragment implements AddToWi
 
     @Override
     public void onErrorResponse(VolleyError error,String apiMethod) {
-        // After a failure the flags and loader are reset. Without a cached listing the page stays
-        // covered by the loader and the only way forward is the Retry snackbar; with a listing,
-        // only a message is shown.
+        // After a failure the flags and loader are reset; a failed page is asked for again on the
+        // next bottom hit. Without a cached listing the page stays covered by the loader and the
+        // only way forward is the Retry snackbar; with a listing, only a message is shown.
         scrollBottomHitActivated =false;
+        if (apiMethod.equals(paginationUrl)) {
+            requestPlaced = false;
+            // a sort placed since then has already set currentPage back to 2
+            if (currentPage > 2)
+                currentPage--;
+        }
         paginationLoader(false);
         // A null subCategoryItemList means the first load never succeeded, so there is nothing
         // behind the loader to show.
@@ -357,9 +363,9 @@ public class HomePageSubCategoryFragment extends BaseFragment implements AddToWi
 
     private void updateBanner_and_ListView() {
         // The header view is added to the grid only once. Later sorts reuse it, so the banner and
-        // sub-category row are not duplicated. The sub-category click sets the flag back to false
-        // before opening a new screen.
-        if(!headerAdded){
+        // sub-category row are not duplicated, also after the sub-category click has set the flag
+        // back to false before opening a new screen.
+        if(!headerAdded && headerView == null){
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
             headerView = layoutInflater.inflate(R.layout.grid_view_header, null);
             RelativeLayout banner_parent = (RelativeLayout) headerView.findViewById(R.id.banner_parent);
@@ -488,8 +494,8 @@ public class HomePageSubCategoryFragment extends BaseFragment implements AddToWi
             // the bottom is in view, and without the flag each call would queue a duplicate page
             // request. adjustGridsize clears it when the page arrives.
             requestPlaced =true;
-            // currentPage advances as soon as the request is placed. If that page later fails, it
-            // is not requested again; the next bottom hit asks for the page after it.
+            // currentPage advances as soon as the request is placed. If that page fails,
+            // onErrorResponse steps it back, so the next bottom hit asks for it again.
             currentPage++;
         }
     }

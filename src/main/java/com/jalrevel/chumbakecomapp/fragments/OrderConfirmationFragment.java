@@ -288,15 +288,14 @@ public class OrderConfirmationFragment extends BaseFragment implements OrderConf
         }
         if (response instanceof RightCartMenu_ShoppingBag) {
             RightCartMenu_ShoppingBag shoppingBag = (RightCartMenu_ShoppingBag) response;
-            // The progress layout stays up while the reload runs. It is hidden only when the
-            // reload responds, or here when an error message is present.
+            // The progress layout stays up while the reload runs. It is hidden when the
+            // reload responds, or here when the bag change failed.
             jalrevelActivity.showProgressLayout();
             if (shoppingBag.getStatus() == 200) {
                 placeRequest(APIMethods.API_CHECKOUT_DETAILS, OrderConfirmationModal.class, null, false);
             } else {
-                // A failed bag change with an empty message never hides the progress layout here.
+                jalrevelActivity.hideProgressLayout();
                 if (!Utils.isEmptyString(shoppingBag.getMessage())) {
-                    jalrevelActivity.hideProgressLayout();
                     showSnackOnTop(shoppingBag.getMessage());
                 }
             }

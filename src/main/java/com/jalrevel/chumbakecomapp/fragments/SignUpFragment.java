@@ -210,8 +210,9 @@ public class SignUpFragment extends BaseFragment {
                 activity.resetAllLogins();
                 showSnackOnTop(signUpModal.getMessage());
 
-                // Assumes getTelephone is non-null and non-empty whenever form errors are present.
-                if (signUpModal.getFormErrors() != null && signUpModal.getFormErrors().getTelephone().get(0)!= null) {
+                // Form errors may name other fields than the telephone.
+                if (signUpModal.getFormErrors() != null && signUpModal.getFormErrors().getTelephone() != null
+                        && !signUpModal.getFormErrors().getTelephone().isEmpty()) {
                     showSnackOnTop(signUpModal.getFormErrors().getTelephone().get(0));
                 }
             }

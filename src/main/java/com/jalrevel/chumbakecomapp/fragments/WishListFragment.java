@@ -282,8 +282,8 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
 
     @Override
     public void onErrorResponse(VolleyError error, String apiMethod) {
-            // Only shows a message; any progress layout shown before the request stays visible.
             showSnackOnBottom("Oops! Something Went Wrong!");
+            jalrevelActivity.hideProgressLayout();
     }
 
     /**

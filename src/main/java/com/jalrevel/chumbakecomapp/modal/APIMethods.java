@@ -16,7 +16,7 @@ public class APIMethods {
     /**
      * Same placeholders as PRODUCTS plus SORT, presumably one of the Consts.Sort values.
      */
-    public static String PRODUCTS_SORT = "/api/category/ID/products/?page=PAGE_NO&sort_type=SORT/";
+    public static String PRODUCTS_SORT = "/api/category/ID/products/?page=PAGE_NO&sort_type=SORT";
     /**
      * The query text is appended directly after "=", so callers must encode it.
      */

@@ -129,9 +129,8 @@ public class JalrevelRequestManager<T> {
 	 */
 	public void placeRequest(String methodName, Class<T> clazz, ServerCallback<T> listener, HashMap<String, String> feedParams, boolean isPost) {
 		String feedurl;
-		// Only "http:" counts as an absolute URL; an "https:" method name gets the base URL
-		// prefixed.
-		if (methodName.startsWith("http:")) {
+		// An "http:" or "https:" method name is an absolute URL and is used as it is.
+		if (methodName.startsWith("http:") || methodName.startsWith("https:")) {
 			feedurl = methodName;
 		} else {
 			feedurl = baseFeedURL.concat(methodName);

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -128,6 +130,15 @@ public class HomeActivityTest extends AppTestBase {
         opens(home.findViewById(R.id.logout_btn_top), SocialLoginActivity.class, null, null);
         opens(home.findViewById(R.id.wihslist_icon), SocialLoginActivity.class, null, null);
         opens(home.findViewById(R.id.toolbar_search), SearchActivity.class, null, null);
+    }
+
+    @Test
+    public void homeOpenedAgainShowsTheKeptContentWithItsDrawersFree() {
+        lookAround(splash(null));
+        HomeActivity again = start(HomeActivity.class, null);
+        assertEquals(4, rows(again).getAdapter().getItemCount());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED,
+                ((DrawerLayout) again.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
     }
 
     @Test

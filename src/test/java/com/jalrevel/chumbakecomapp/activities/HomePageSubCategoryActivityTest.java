@@ -73,6 +73,9 @@ public class HomePageSubCategoryActivityTest extends AppTestBase {
         Intent sub = waitForNext(listing);
         assertEquals(HomePageSubCategoryActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals("/api/category-page/mugs/", sub.getStringExtra("URL"));
+        // back on this listing, a sort keeps the one header row
+        listing.findViewById(R.id.arrivals).performClick();
+        waitForTitles(grid, "Paisley Cushion Cover", "Owl Mug", "Lotus Cushion Cover", "Elephant Mug");
 
         cell(grid, 1).findViewById(R.id.icon).performClick();
         Intent product = waitForNext(listing);
@@ -85,6 +88,21 @@ public class HomePageSubCategoryActivityTest extends AppTestBase {
         startApp();
         GridView grid = grid(open("/api/category-page/home-living/"));
         waitForTitles(grid, "Paisley Cushion Cover", "Owl Mug", "Lotus Cushion Cover", "Elephant Mug");
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        waitForTitles(grid, "Paisley Cushion Cover", "Owl Mug", "Lotus Cushion Cover", "Elephant Mug",
+                "Tiger Cushion Cover", "Peacock Mug");
+    }
+
+    @Test
+    public void nextPageThatFailsOnceIsAskedForAgain() {
+        startApp();
+        GridView grid = grid(open("/api/category-page/home-living/"));
+        waitForTitles(grid, "Paisley Cushion Cover", "Owl Mug", "Lotus Cushion Cover", "Elephant Mug");
+        serverDown();
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        waitForSnack("Oops! Something Went Wrong!");
+        serverUp();
+        grid.setSelection(0);
         grid.setSelection(grid.getAdapter().getCount() - 1);
         waitForTitles(grid, "Paisley Cushion Cover", "Owl Mug", "Lotus Cushion Cover", "Elephant Mug",
                 "Tiger Cushion Cover", "Peacock Mug");

@@ -1,6 +1,7 @@
 package com.jalrevel.chumbakecomapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -167,6 +168,19 @@ public class MyProfileActivityTest extends AppTestBase {
         assertEquals("Meera Iyer", text(profile.getWindow().getDecorView(), R.id.user_name));
         assertEquals("Meera", SessionManager.getEmailLoginData().getCustomerInfo().getFirstname());
         assertEquals("Meera Iyer", LeftMenuFragment.userName.getText().toString());
+    }
+
+    @Test
+    public void editRefusedOnceTheSessionEndedShowsTheMessageAndFreesTheScreen() {
+        signIn(email);
+        server.account(email).dob = "05/03/1990";
+        server.account(email).gender = "Female";
+        MyProfileActivity profile = profile(false);
+        View form = tab(profile, 1, "tag.EditProfileFragment").getView();
+        call(APIMethods.API_LOGOUT, null);
+        form.findViewById(R.id.edit_profile_save_button).performClick();
+        waitForSnack("Please login to continue");
+        assertFalse(shown(profile.findViewById(R.id.progress_layout)));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

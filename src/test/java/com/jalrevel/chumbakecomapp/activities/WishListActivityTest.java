@@ -2,6 +2,7 @@ package com.jalrevel.chumbakecomapp.activities;
 
 import static com.jalrevel.chumbakecomapp.fragments.RightCartMenuFragmentTest.openBag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,6 +78,19 @@ public class WishListActivityTest extends AppTestBase {
         waitUntil(() -> rowIn(wishlist, "Owl Mug") == null);
         assertTrue(rowIn(wishlist, "Elephant Mug") != null);
         assertEquals(List.of(102), List.copyOf(server.account(email).wishlist));
+    }
+
+    @Test
+    public void removeThatFailsShowsTheMessageAndFreesTheScreen() {
+        String email = "dropped@example.com";
+        signIn(email);
+        server.account(email).wishlist.add(101);
+        startApp();
+        WishListActivity wishlist = openWishlist("Owl Mug");
+        serverDown();
+        rowIn(wishlist, "Owl Mug").findViewById(R.id.heart_icon).performClick();
+        waitForSnack("Oops! Something Went Wrong!");
+        assertFalse(shown(wishlist.findViewById(R.id.progress_layout)));
     }
 
     @Test

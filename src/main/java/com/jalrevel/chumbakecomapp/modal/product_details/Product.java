@@ -15,7 +15,7 @@ public class Product {
     @Expose
     private Integer isSaleFlag;
     /**
-     * This can be null when the key is absent. See getImageAspectratioCode, which unboxes it.
+     * This can be null when the key is absent. getImageAspectratioCode then gives 0.
      */
     @SerializedName("image_aspectratio_code")
     @Expose
@@ -263,12 +263,10 @@ public class Product {
     }
 
     /**
-     * This returns a primitive int, so it unboxes the Integer field. If "image_aspectratio_code"
-     * was missing or null, the call throws NullPointerException. Callers must be sure the value
-     * was sent.
+     * A missing or null "image_aspectratio_code" gives 0, the default aspect.
      */
     public int getImageAspectratioCode() {
-        return imageAspectratioCode;
+        return imageAspectratioCode == null ? 0 : imageAspectratioCode;
     }
 
     public void setImageAspectratioCode(Integer imageAspectratioCode) {
