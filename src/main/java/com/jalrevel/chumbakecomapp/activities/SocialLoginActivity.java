@@ -432,7 +432,7 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
             emailCheck = (EmailCheck) response;
             JalrevelManager.getInstance().setEmailCheckSession(emailCheck);
             emailCheck.getAccountType();
-            emailCheck.setUser_email_id((email_address.getText().toString()));
+            emailCheck.setUser_email_id((email_address.getText().toString().trim()));
             email_address.setTextColor(getResources().getColor(R.color.grey2));
             if (emailCheck.getUserExists()) {
                 email_address.setTextColor(getResources().getColor(R.color.application_color));

@@ -1088,6 +1088,8 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 			Log.e(LOG_TAG,
 					"Fatal Exception: java.lang.OutOfMemoryError: Failed to allocate a 24 byte allocation with 2 free bytes and 2B until OOM");
 		}
+		// onStop connects the client again; it is released here
+		mGoogleApiClient.disconnect();
 
 		super.onDestroy();
 	}

@@ -46,7 +46,7 @@ public class WebPayuActivity extends BaseSlidingJalrevelActivity {
         mWebview.setWebViewClient(new myWebViewClient());
         String paymendmode = "payu=1";
         String url = APIMethods.API_PAYU_CHECKOUT_ORDER_PREPAID_WEB;
-        mWebview.postUrl(url, EncodingUtils.getBytes(paymendmode, "base64"));
+        mWebview.postUrl(url, EncodingUtils.getBytes(paymendmode, "UTF-8"));
 
     }
 

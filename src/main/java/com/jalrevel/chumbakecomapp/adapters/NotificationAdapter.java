@@ -33,6 +33,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             ViewHolder_Notification holder_notification = (ViewHolder_Notification) holder;
             holder_notification.divider.setVisibility(View.INVISIBLE);
+        } else {
+            ((ViewHolder_Notification) holder).divider.setVisibility(View.VISIBLE);
         }
     }
 

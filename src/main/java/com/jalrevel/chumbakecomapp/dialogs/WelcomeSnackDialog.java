@@ -34,7 +34,13 @@ public class WelcomeSnackDialog extends SimpleDialogFragment {
     public static void show(FragmentActivity activity) {
         WelcomeSnackDialog welcome_snack = new WelcomeSnackDialog();
 
-        welcome_snack.setStyle(R.style.dialog_animation_fade, R.style.AppTheme);
+        welcome_snack.setStyle(STYLE_NORMAL, R.style.AppTheme);
         welcome_snack.show(activity.getSupportFragmentManager(), TAG);
+    }
+
+    @Override
+    public void onStart() {
+        getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_fade);
+        super.onStart();
     }
 }

@@ -59,6 +59,12 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(TRIGGER_SERACH);
+    }
+
     // Looks up city and state once the typed pincode has settled
     private Handler handler = new Handler() {
         @Override
@@ -259,11 +265,11 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
 
         shipping_name.setText(loggedin_user_name);
         shipping_address.setText(existingAddressModal.getShippingAddress() != null ? existingAddressModal.getShippingAddress().toString() : "");
-        shipping_city.setText(existingAddressModal.getShippingCity() != null ? existingAddressModal.getShippingCity().toString() : "");
         shipping_phone.setText(existingAddressModal.getShippingMobile() != null ? existingAddressModal.getShippingMobile().toString() : "");
         // Setting the pincode text fires the TextWatcher, which clears city and state and, for six
         // or more characters, schedules a lookup. That is why city and state are set afterwards.
         shipping_pincode.setText(existingAddressModal.getShippingPostcode() != null ? existingAddressModal.getShippingPostcode().toString() : "");
+        shipping_city.setText(existingAddressModal.getShippingCity() != null ? existingAddressModal.getShippingCity().toString() : "");
         shipping_state.setText(existingAddressModal.getShippingRegion() != null ? existingAddressModal.getShippingRegion().toString() : "");
 
         // When the saved billing address is not the default, the checkbox is unchecked, which

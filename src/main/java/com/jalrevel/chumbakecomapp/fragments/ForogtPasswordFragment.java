@@ -126,10 +126,8 @@ public class ForogtPasswordFragment extends BaseFragment {
 
         }else if(response instanceof ForogotPasswordModal){
             forgotPasswordmodal=(ForogotPasswordModal)response;
-            // Only a status of 200 shows a message. Any other status leaves the screen silent.
-            if(forgotPasswordmodal.getStatus()==200){
-                showSnackOnTop(forgotPasswordmodal.getMessage());
-            }
+            // The message shows for every status, so a refused reset is not silent.
+            showSnackOnTop(forgotPasswordmodal.getMessage());
 
         }
 

@@ -55,8 +55,8 @@ public class MyAdressFragment extends SubBaseFragment {
         mRecyclerView.setItemAnimator(new OvershootInRightAnimator());
         mRecyclerView.getItemAnimator().setAddDuration(300);
         mRecyclerView.getItemAnimator().setRemoveDuration(300);
-        // Ten blank entries are added on every resume and addressList is never cleared, so the
-        // list grows by ten each time: 10, then 20, then 30.
+        // Ten blank entries, made afresh on every resume.
+        addressList.clear();
         for (int i = 0; i < 10; i++) {
             addressList.add("");
         }

@@ -89,6 +89,7 @@ public class MyProfileFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.frag_myprofile, null);
         init();
         // The progress layout stays up until checkStatus has seen all three responses.
+        resp1 = resp2 = resp3 = false;
         jalrevelActivity.showProgressLayout();
         placeRequest(APIMethods.API_USER_PROFILE, JalrevelApiProfile.class, null, false);
         placeRequest(APIMethods.API_PROFILE_ORDERS, MyOrdersModal.class, null, false);
@@ -106,6 +107,12 @@ public class MyProfileFragment extends BaseFragment {
             });
         }
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ARG_LAST_SCROLL_Y, mScrollableLayout.getScrollY());
     }
 
     private void init() {

@@ -281,6 +281,8 @@ public class RightCartMenuFragment extends BaseFragment implements RightCartShop
                     placeRequest(APIMethods.API_REMOVE_COUPON, RightCartMenu_ShoppingBag.class, null, false, false);
 
                 }
+            } else {
+                showSnackOnBottom(activity.getString(R.string.no_net_connection));
             }
 
         } else {

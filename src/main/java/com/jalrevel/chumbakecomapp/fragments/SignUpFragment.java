@@ -75,6 +75,13 @@ public class SignUpFragment extends BaseFragment {
         super.onResume();
         activity.loadToolBar("BACK_PRESSSignInSignUpActivity");
         jalrevelActivity.hideProgressLayout();
+        activity.unlockSideDrawers(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(TRIGGER_SERACH);
     }
 
 
@@ -260,6 +267,7 @@ public class SignUpFragment extends BaseFragment {
     public void onErrorResponse(VolleyError error, String apiMethod) {
         super.onErrorResponse(error, apiMethod);
         jalrevelActivity.hideProgressLayout();
+        email_progress.setVisibility(View.INVISIBLE);
         Log.d(TAG, error + apiMethod);
     }
 

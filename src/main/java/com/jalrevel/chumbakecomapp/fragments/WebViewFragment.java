@@ -64,8 +64,7 @@ public class WebViewFragment extends BaseFragment {
 
         mView = inflater.inflate(R.layout.frag_webview, null);
 
-        // The spinner is hidden only in onPageFinished; when URL is null nothing is loaded, so it
-        // stays visible.
+        // The spinner is hidden in onPageFinished, or at once when URL is null and nothing loads.
         jalrevelActivity.showProgressLayout();
 
         webView = (WebView) mView.findViewById(R.id.webview);
@@ -76,6 +75,8 @@ public class WebViewFragment extends BaseFragment {
 
         if (URL != null) {
             webView.loadUrl(URL);
+        } else {
+            jalrevelActivity.hideProgressLayout();
         }
         // The client is set after loadUrl is called; this still works because the page load runs
         // asynchronously.

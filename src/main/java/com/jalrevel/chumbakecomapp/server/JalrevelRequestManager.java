@@ -77,13 +77,13 @@ public class JalrevelRequestManager<T> {
 	}
 
 	/**
-	 * Only the first context passed is kept; later calls return the existing instance and ignore
-	 * their argument.
+	 * Only the application context of the first context passed is kept; later calls return the
+	 * existing instance and ignore their argument.
 	 */
 	public static JalrevelRequestManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new JalrevelRequestManager(context);
-			mContextz=context;
+			instance = new JalrevelRequestManager(context.getApplicationContext());
+			mContextz=context.getApplicationContext();
 		}
 		return instance;
 	}

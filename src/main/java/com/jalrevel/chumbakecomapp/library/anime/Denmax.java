@@ -191,6 +191,9 @@ public class Denmax {
         ObjectAnimator x = getZoomOut(image_view, 300, 0);
 
         ObjectAnimator y = getZoomIn(image_view, 300, 0);
+        // getZoomIn zeroed the scale; the shrink starts from full size
+        image_view.setScaleX(1f);
+        image_view.setScaleY(1f);
 
         rotationAnimationSet.setInterpolator(new AccelerateInterpolator());
         rotationAnimationSet.playSequentially(x, y);
