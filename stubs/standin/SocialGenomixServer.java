@@ -88,7 +88,7 @@ public class SocialGenomixServer {
 				code = 404;
 				out = "{\"error\":" + str("unknown path " + path) + "}";
 			}
-		} catch(IllegalArgumentException e) {
+		} catch(IllegalArgumentException | ClassCastException e) {
 			code = 400;
 			out = "{\"error\":" + str(e.getMessage()) + "}";
 		}
@@ -123,7 +123,7 @@ public class SocialGenomixServer {
 		return "{\"status\":\"loaded\",\"products\":" + n + ",\"catalog_size\":" + s.catalog.size() + "}";
 	}
 
-	// The order is a JSON object; a body that is not strict JSON is refused.
+	// The order is a JSON object; a body that is not strict JSON, or not of that shape, is refused.
 	@SuppressWarnings("unchecked")
 	String order(String body) {
 		Map<String, Object> f = (Map<String, Object>) new Json(body).whole();
