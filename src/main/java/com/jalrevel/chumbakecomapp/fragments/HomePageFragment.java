@@ -111,9 +111,9 @@ public class HomePageFragment extends BaseFragment {
         if (null == slideBarAndBannerContent || BaseSlidingJalrevelActivity.loadingHomePage) {
             activity.showProgressLayout();
             placeRequest(APIMethods.HOME, SlideBarAndBannerContent.class, null, false);
-        } else if (!initCalled) {
-            // initCalled makes sure init builds the adapter only once for each view, even
-            // after a later response.
+        } else {
+            // init sets initCalled, so a later response does not build the adapter a second time
+            // for this view.
             init();
             activity.unlockSideDrawers(true);
         }
