@@ -3,7 +3,6 @@ package com.fenneren.client.restapi;
 import java.util.HashMap;
 import java.util.Map;
 
-@SuppressWarnings("deprecation")
 public class EventClient extends BaseClient {
 	
 	protected String sessionId;
