@@ -272,7 +272,7 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
             boolean is_email_empty = Utils.isEmptyString(email_value);
             if (is_email_empty) {
                 showSnackOnTop("Enter Email Id");
-            } else if (!Utils.isInvaldEmailId(email_value)) {
+            } else if (!Utils.isValidEmailId(email_value)) {
                 showSnackOnTop("Invalid Email Id");
             } else {
                 if (Utils.isNetworkStatusAvialable(this)) {

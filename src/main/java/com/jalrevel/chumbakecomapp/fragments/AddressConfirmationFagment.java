@@ -387,7 +387,7 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
                     boolean isbillingPhoneNumberEmpty = Utils.isEmptyString(billingPhoneNuber);
                     if (isbillingEmailIdEmpty) {
                         showSnackOnTop("Enter Email Id");
-                    } else if (!Utils.isInvaldEmailId(billingEmailId)) {
+                    } else if (!Utils.isValidEmailId(billingEmailId)) {
                         showSnackOnTop("Invalid Email Id");
                     } else if (isbillingNameEmpty) {
                         showSnackOnTop("Enter Name");

@@ -110,7 +110,7 @@ public class EmailLoginFragment extends BaseFragment {
             if (is_email_empty) {
                 showSnackOnTop("Enter Email Id");
                 return;
-            } else if (!Utils.isInvaldEmailId(email_value)) {
+            } else if (!Utils.isValidEmailId(email_value)) {
                 showSnackOnTop("Invalid Email Id");
                 return;
             }

@@ -66,7 +66,7 @@ public class ForogtPasswordFragment extends BaseFragment {
             // The email is trimmed before checks, so whitespace-only input counts as empty.
             if (emal.equals("")) {
                showSnackOnTop("Enter Email Id");
-            } else if (!Utils.isInvaldEmailId(emal)) {
+            } else if (!Utils.isValidEmailId(emal)) {
                 showSnackOnTop("Enter a valid email Id");
             } else {
                 if (Utils.isNetworkStatusAvialable(jalrevelActivity)) {

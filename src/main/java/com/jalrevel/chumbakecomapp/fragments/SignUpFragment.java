@@ -299,7 +299,7 @@ public class SignUpFragment extends BaseFragment {
             } else if (is_email_empty) {
                 user_email_id.setText("");
                 showSnackOnTop("Enter Email Id");
-            } else if (!Utils.isInvaldEmailId(email_id)) {
+            } else if (!Utils.isValidEmailId(email_id)) {
                 showSnackOnTop("Enter Valid Email Id");
             } else if (is_password_empty) {
                 user_password.setText("");
@@ -349,7 +349,7 @@ public class SignUpFragment extends BaseFragment {
 
                 // Same helper as in onClick: true means the address is valid, so the network check
                 // runs only for valid input.
-                if (Utils.isInvaldEmailId(email_id)) {
+                if (Utils.isValidEmailId(email_id)) {
                     if (Utils.isNetworkStatusAvialable(activity)) {
 
                         HashMap<String, String> params = new HashMap<>();

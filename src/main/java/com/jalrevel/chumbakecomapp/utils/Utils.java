@@ -38,9 +38,9 @@ public class Utils {
     }
 
     /**
-     * Despite its name, true means the address is a valid email id.
+     * True when the address is a valid email id.
      */
-    public static boolean isInvaldEmailId(String email) {
+    public static boolean isValidEmailId(String email) {
         return email != null && email.matches("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
     }
 

@@ -20,9 +20,9 @@ public class UtilsTest {
 
     @Test
     public void emailCheckIsTrueForAValidAddress() {
-        assertTrue(Utils.isInvaldEmailId("asha.rao@example.com"));
-        assertFalse(Utils.isInvaldEmailId("asha.rao@example"));
-        assertFalse(Utils.isInvaldEmailId("asha rao@example.com"));
+        assertTrue(Utils.isValidEmailId("asha.rao@example.com"));
+        assertFalse(Utils.isValidEmailId("asha.rao@example"));
+        assertFalse(Utils.isValidEmailId("asha rao@example.com"));
     }
 
     @Test
