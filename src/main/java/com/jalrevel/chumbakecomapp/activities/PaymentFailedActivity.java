@@ -30,7 +30,7 @@ public class PaymentFailedActivity extends BaseSlidingJalrevelActivity {
         PaymentStatusHit("Payment_Failed");
         // Clears the stored order confirmation so that a later COD success does not reuse this
         // order.
-        OrderConfirmationFragment.temp = null;
+        OrderConfirmationFragment.lastOrderConfirmation = null;
     }
 
 

@@ -169,8 +169,8 @@ public class PaymentMethodActivity extends BaseSlidingJalrevelActivity {
                 if(Utils.isEmptyString(codPaymentModal.getStockErrorMessage())){
                     // Stamps the returned order id onto the stored confirmation before the cart
                     // analytics are sent, and only when a confirmation is stored.
-                    if(OrderConfirmationFragment.temp != null){
-                        OrderConfirmationModal orderConfirmationModal = OrderConfirmationFragment.temp;
+                    if(OrderConfirmationFragment.lastOrderConfirmation != null){
+                        OrderConfirmationModal orderConfirmationModal = OrderConfirmationFragment.lastOrderConfirmation;
                         orderConfirmationModal.getCartDetails().getCart()
                                 .setReservedOrderId(""+codPaymentModal.getOrderId());
                         updateCartAnalytics(orderConfirmationModal, "Payment Mode Screen");

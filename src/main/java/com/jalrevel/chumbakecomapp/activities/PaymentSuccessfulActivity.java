@@ -25,7 +25,7 @@ public class PaymentSuccessfulActivity extends BaseSlidingJalrevelActivity {
         cartCount_value = 0;
 
         PaymentStatusHit("Payment_Successfull");
-        OrderConfirmationFragment.temp = null;
+        OrderConfirmationFragment.lastOrderConfirmation = null;
     }
 
     @Override

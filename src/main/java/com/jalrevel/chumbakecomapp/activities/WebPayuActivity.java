@@ -84,13 +84,13 @@ public class WebPayuActivity extends BaseSlidingJalrevelActivity {
             hideProgressLayout();
 
             if (url.contains(APIMethods.API_PAYU_CHECKOUT_ORDER_PREPAID_WEB_SUCESS)) {
-                updateCartAnalytics(OrderConfirmationFragment.temp, "Web ScreenPayment_Successfull");
+                updateCartAnalytics(OrderConfirmationFragment.lastOrderConfirmation, "Web ScreenPayment_Successfull");
 
                 startActivity(new Intent(WebPayuActivity.this, PaymentSuccessfulActivity.class));
                 finish();
 
             } else if (url.contains(APIMethods.API_PAYU_CHECKOUT_ORDER_PREPAID_WEB_FAILURE) || url.contains(APIMethods.API_PAYU_CHECKOUT_ORDER_PREPAID_WEB_CANCEL)) {
-                updateCartAnalytics(OrderConfirmationFragment.temp, "Web ScreenPayment_Failed");
+                updateCartAnalytics(OrderConfirmationFragment.lastOrderConfirmation, "Web ScreenPayment_Failed");
 
                 startActivity(new Intent(WebPayuActivity.this, PaymentFailedActivity.class));
                 finish();

@@ -36,7 +36,7 @@ import jp.wasabeef.recyclerview.animators.FadeInAnimator;
 public class OrderConfirmationFragment extends BaseFragment implements OrderConfirmationListAdapterCallBack {
     private static final String TAG = "OrderConfirmationFragment";
     //Last confirmation handed over to payment
-    public static OrderConfirmationModal temp;
+    public static OrderConfirmationModal lastOrderConfirmation;
     BaseSlidingJalrevelActivity activity;
     LinearLayout billing_layout;
     LinearLayout payment_layout;
@@ -188,7 +188,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OrderConf
                     activity.updateCartAnalytics(orderConfirmationModal, "Order Confirmation Screen");
                     // The static field keeps this confirmation after payment has been launched. It
                     // is written only on this path.
-                    temp = orderConfirmationModal;
+                    lastOrderConfirmation = orderConfirmationModal;
                 } else {
                     // A failing getter leaves the message null. The dialog then falls back to the
                     // "Out of Stock!" title.
