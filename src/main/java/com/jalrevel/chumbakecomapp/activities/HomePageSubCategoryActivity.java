@@ -28,8 +28,8 @@ public class HomePageSubCategoryActivity extends BaseSlidingJalrevelActivity {
         // Requires the launching intent to carry extras, because getExtras() is read without a
         // null check.
         bundle.putString("URL", getIntent().getExtras().getString("URL"));
-        HomePageSubCategoryFragment mYouWinFrag = new HomePageSubCategoryFragment();
-        mYouWinFrag.setArguments(bundle);
-        showAsRootScreen(mYouWinFrag);
+        HomePageSubCategoryFragment homePageSubCategoryFragment = new HomePageSubCategoryFragment();
+        homePageSubCategoryFragment.setArguments(bundle);
+        showAsRootScreen(homePageSubCategoryFragment);
     }
 }

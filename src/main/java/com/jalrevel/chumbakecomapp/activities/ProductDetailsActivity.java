@@ -17,9 +17,9 @@ public class ProductDetailsActivity extends BaseSlidingJalrevelActivity {
         super.onCreate(savedInstanceState);
         Bundle bundle = new Bundle();
         bundle.putString("productURL", getIntent().getExtras().getString("productURL"));
-        ProductDetailsFragment mYouWinFrag = new ProductDetailsFragment();
-        mYouWinFrag.setArguments(bundle);
-        showAsRootScreen(mYouWinFrag);
+        ProductDetailsFragment productDetailsFragment = new ProductDetailsFragment();
+        productDetailsFragment.setArguments(bundle);
+        showAsRootScreen(productDetailsFragment);
     }
 
     @Override

@@ -26,15 +26,15 @@ public class ProductImageZoomActivity extends BaseSlidingJalrevelActivity {
 
         List<Image_> imageList = (List<Image_>) getIntent().getExtras().getSerializable("json");
 
-        ProductImageZoomFragment mYouWinFrag = new ProductImageZoomFragment();
+        ProductImageZoomFragment productImageZoomFragment = new ProductImageZoomFragment();
 
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putInt("aspect_ratio", image_aspect_ration);
         bundle.putSerializable("imageList", (Serializable) imageList);
-        mYouWinFrag.setArguments(bundle);
+        productImageZoomFragment.setArguments(bundle);
 
-        showAsRootScreen(mYouWinFrag);
+        showAsRootScreen(productImageZoomFragment);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class SignUpActivity extends BaseSlidingJalrevelActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("emailId", emailId);
-        SignUpFragment mYouWinFrag = new SignUpFragment();
-        mYouWinFrag.setArguments(bundle);
-        showAsRootScreen(mYouWinFrag);
+        SignUpFragment signUpFragment = new SignUpFragment();
+        signUpFragment.setArguments(bundle);
+        showAsRootScreen(signUpFragment);
     }
 
     @Override
