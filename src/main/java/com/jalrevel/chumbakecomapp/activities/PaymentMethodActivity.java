@@ -33,7 +33,7 @@ public class PaymentMethodActivity extends BaseSlidingJalrevelActivity {
     Intent  intent ;
     String txnId;
 
-    public boolean is_code_available;
+    public boolean is_cod_available;
     public String no_cod_message;
     public String user_amount;
     public String discount_amount;
@@ -49,7 +49,7 @@ public class PaymentMethodActivity extends BaseSlidingJalrevelActivity {
 
         // Requires the extras cod_available, no_cod_message, amount and discount; getExtras() is
         // read without a null check.
-        is_code_available = getIntent().getExtras().getBoolean("cod_available")  ;
+        is_cod_available = getIntent().getExtras().getBoolean("cod_available")  ;
         no_cod_message    = getIntent().getExtras().getString("no_cod_message")  ;
         user_amount       = getIntent().getExtras().getString("amount")          ;
         discount_amount   = getIntent().getExtras().getString("discount")        ;
@@ -103,7 +103,7 @@ public class PaymentMethodActivity extends BaseSlidingJalrevelActivity {
         if(Utils.isNetworkStatusAvialable(this)){
 
             if(v==cod_button_click){
-                if(is_code_available == true ){
+                if(is_cod_available == true ){
                     /********************************************************************
                      * * METHOD IS USED TO START CASH ON DEVLIVERY CHECKOUT SERVICE
                      ********************************************************************/
