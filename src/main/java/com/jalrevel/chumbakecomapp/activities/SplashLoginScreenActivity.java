@@ -174,7 +174,7 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 		try {
 			// Below API 16 the window fullscreen flag is used, because SYSTEM_UI_FLAG_FULLSCREEN
 			// needs API 16. getActionBar can return null, and that case falls into the catch.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			} else {

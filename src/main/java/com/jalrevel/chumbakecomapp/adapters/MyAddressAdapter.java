@@ -35,11 +35,11 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
         RecyclerView.ViewHolder holder = null;
         // View type 0 gives the header and 1 the body, matching getItemViewType; any other type
         // returns a null holder.
-        if (viewType == 0) {
+        if (viewType == HEADER) {
             View v = LayoutInflater.from(activity).inflate(R.layout.address_header_row, parent, false);
             holder = new ViewHolderHeader(v);
         }
-        else if(viewType == 1) {
+        else if(viewType == BODY) {
             View v = LayoutInflater.from(activity).inflate(R.layout.address_body_row, parent, false);
             holder = new ViewHolderBody(v);
         }
@@ -62,10 +62,10 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
     public int getItemViewType(int position) {
         if (position == 0)
         {
-            return 0;
+            return HEADER;
         }
         else
-            return 1;
+            return BODY;
     }
 
     class ViewHolderHeader  extends RecyclerView.ViewHolder implements View.OnClickListener {

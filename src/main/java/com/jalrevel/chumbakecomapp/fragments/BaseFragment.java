@@ -24,6 +24,7 @@ import com.jalrevel.chumbakecomapp.dialogs.IQTextMessageDialog;
 import com.jalrevel.chumbakecomapp.interfaces.IQDialogListener;
 import com.jalrevel.chumbakecomapp.interfaces.ServerCallback;
 import com.jalrevel.chumbakecomapp.manager.StateHolder;
+import com.jalrevel.chumbakecomapp.modal.DialogType;
 import com.jalrevel.chumbakecomapp.server.JalrevelRequestManager;
 import com.jalrevel.chumbakecomapp.utils.Utils;
 import com.nispok.snackbar.Snackbar;
@@ -288,7 +289,7 @@ public class BaseFragment extends Fragment implements ServerCallback, View.OnCli
         dialog = new IQTextMessageDialog();
         // Type 109 links this dialog to the Ok and Cancel handlers below, which open settings or
         // close the activity.
-        dialog.init(109, "No Internet Connection", false, "GOTO Settings", true, "Cancel");
+        dialog.init(DialogType.CHECK_INTERNET, "No Internet Connection", false, "GOTO Settings", true, "Cancel");
         dialog.setiQDialogListener(this);
         dialog.show(getFragmentManager(), "");
     }
@@ -306,14 +307,14 @@ public class BaseFragment extends Fragment implements ServerCallback, View.OnCli
 
     @Override
     public void onIQDialogOk(int mDialogType, Object mDialogData) {
-        if (mDialogType == 109)
+        if (mDialogType == DialogType.CHECK_INTERNET)
             goto_settings_page();
     }
 
     @Override
     public void onIQDialogCancel(int mDialogType, boolean isBackPressed) {
         // Cancelling the no-network dialog ends the whole activity, not just this screen.
-        if (mDialogType == 109)
+        if (mDialogType == DialogType.CHECK_INTERNET)
             getActivity().finish();
     }
 
