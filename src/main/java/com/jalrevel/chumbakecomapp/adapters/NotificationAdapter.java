@@ -56,7 +56,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
             product_price = (TextView) v.findViewById(R.id.offer_details);
 
-            divider = (View) v.findViewById(R.id.divider);
+            divider = v.findViewById(R.id.divider);
 
 
         }

@@ -99,13 +99,13 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
         // In any other mode both stay null.
         if (activity.getLoginMode().equals("EMAIL_LOGGED_IN")) {
             SessionManager sm = SessionManager.getInstance(activity);
-            CustomerInfo customerInfo = (CustomerInfo) sm.getEmailLoginData().getCustomerInfo();
+            CustomerInfo customerInfo = sm.getEmailLoginData().getCustomerInfo();
             loggedin_email_id = customerInfo.getEmail();
             loggedin_user_name = customerInfo.getFirstname()+" "+customerInfo.getLastname();
 
         } else if (activity.getLoginMode().equals("SOCIAL_LOGGED_IN")) {
             SessionManager sm = SessionManager.getInstance(activity);
-            CustomerInfo customerInfo = (CustomerInfo) sm.getSocialLoginData().getCustomerInfo();
+            CustomerInfo customerInfo = sm.getSocialLoginData().getCustomerInfo();
             loggedin_email_id = customerInfo.getEmail();
             loggedin_user_name = customerInfo.getFirstname()+" "+customerInfo.getLastname();
 

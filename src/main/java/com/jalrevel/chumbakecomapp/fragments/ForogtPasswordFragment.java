@@ -121,7 +121,7 @@ public class ForogtPasswordFragment extends BaseFragment {
 
             // snack_message stays empty in this method, so this snack is never shown.
             if(snack_message.trim().length()>4){
-                Utils.showSnack((BaseSlidingJalrevelActivity) getActivity(),snack_message, Snackbar.SnackbarPosition.TOP);
+                Utils.showSnack(getActivity(),snack_message, Snackbar.SnackbarPosition.TOP);
             }
 
         }else if(response instanceof ForogotPasswordModal){

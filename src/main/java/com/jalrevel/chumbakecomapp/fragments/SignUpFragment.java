@@ -257,7 +257,7 @@ public class SignUpFragment extends BaseFragment {
 
         // Messages of four characters or fewer, including the empty default, are not shown.
         if (snack_message.trim().length() > 4) {
-            Utils.showSnack((BaseSlidingJalrevelActivity) getActivity(), snack_message, Snackbar.SnackbarPosition.TOP);
+            Utils.showSnack(getActivity(), snack_message, Snackbar.SnackbarPosition.TOP);
 
         }
 
