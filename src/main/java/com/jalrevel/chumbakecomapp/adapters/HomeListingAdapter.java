@@ -510,8 +510,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // rather than "URL".
                         if (bannerContainer.getContainerType() == 5) {
                             Intent i = new Intent(activity, ProductDetailsActivity.class);
-                            String productId =URL;
-                            i.putExtra("productURL",productId);
+                            i.putExtra("productURL",URL);
                             activity.startActivity(i);
                         } else {
                             Intent i = new Intent(activity, HomePageSubCategoryActivity.class);

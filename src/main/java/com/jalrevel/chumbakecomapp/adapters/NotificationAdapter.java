@@ -23,8 +23,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_row, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder_Notification(view);
-        return holder;
+        return new ViewHolder_Notification(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class OrderConfirmationAdapter extends RecyclerView.Adapter<OrderConfirma
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext)
                 .inflate(R.layout.order_confirmation_row_shopping_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class RightCartShoppingListAdapter extends RecyclerView.Adapter<RightCart
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity)
                 .inflate(R.layout.home_row_shopping_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -216,8 +216,7 @@ public class SearchListingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // not return to the results.
                     activity.finish();
                     Intent intent = new Intent(activity, ProductDetailsActivity.class);
-                    String productId = product.getUrl();
-                    intent.putExtra("productURL", productId);
+                    intent.putExtra("productURL", product.getUrl());
                     activity.startActivity(intent);
                 }
             } else {

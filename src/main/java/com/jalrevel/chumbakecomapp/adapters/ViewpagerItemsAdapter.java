@@ -108,8 +108,7 @@ public class ViewpagerItemsAdapter extends PagerAdapter {
                     URL = data.getDestinationUrl();
                     if(!Utils.isEmptyString(URL)){
                         Intent intent = new Intent(context, ProductDetailsActivity.class);
-                        String productId = URL;
-                        intent.putExtra("productURL", productId);
+                        intent.putExtra("productURL", URL);
                         context.startActivity(intent);
                     }
                 }else if(data.getDestinationId().equals(3)){

@@ -148,8 +148,7 @@ public class WishListAdapter extends RecyclerView.Adapter {
                 }
                 if (v == product_name || v == product_image || v == product_price) {
                     Intent intent = new Intent(activity, ProductDetailsActivity.class);
-                    String productId = wishlistProducts.get(getAdapterPosition() - 1).getUrl();
-                    intent.putExtra("productURL", productId);
+                    intent.putExtra("productURL", wishlistProducts.get(getAdapterPosition() - 1).getUrl());
                     activity.startActivity(intent);
                     // Unlike the search adapter, the product screen is started before the wishlist
                     // screen finishes.

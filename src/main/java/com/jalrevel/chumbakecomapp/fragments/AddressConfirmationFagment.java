@@ -234,8 +234,7 @@ public class AddressConfirmationFagment extends BaseFragment implements Compound
                     for (int x = 0; x < checkOutResponseModal.getFormErrors().getAll().size(); x++) {
                         error += checkOutResponseModal.getFormErrors().getAll().get(x);
                         if (x + 1 < checkOutResponseModal.getFormErrors().getAll().size()) {
-                            String nextLine = "\n";
-                            error += nextLine;
+                            error += "\n";
                         }
 
                     }

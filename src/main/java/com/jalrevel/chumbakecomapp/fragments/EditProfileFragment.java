@@ -356,8 +356,7 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
     @Override
     public CharSequence getTitle(Resources r) {
         // The newline splits the title over two lines.
-        String title = "Edit\nProfile";
-        return title;
+        return "Edit\nProfile";
     }
 
     @Override
@@ -371,8 +370,7 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
         return edit_profile_scroll!=null && edit_profile_scroll.canScrollVertically(direction);
     }
     public static EditProfileFragment newInstance(){
-        EditProfileFragment fragment = new EditProfileFragment();
-        return fragment;
+        return new EditProfileFragment();
     }
 
     @Override

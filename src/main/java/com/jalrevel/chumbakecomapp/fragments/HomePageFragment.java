@@ -211,9 +211,8 @@ public class HomePageFragment extends BaseFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else if (DeepLinker.deepLinkingType.equals("productUrlKey")) {
-                String url = DeepLinker.deepLinkUrlKey;
                 intent = new Intent(activity, ProductDetailsActivity.class);
-                intent.putExtra("productURL", url);
+                intent.putExtra("productURL", DeepLinker.deepLinkUrlKey);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }

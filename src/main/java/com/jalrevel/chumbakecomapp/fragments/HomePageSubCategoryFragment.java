@@ -615,7 +615,6 @@ public class HomePageSubCategoryFragment extends BaseFragment implements AddToWi
     public ViewGroup.LayoutParams getAspectRatioParams(int x,int y){
         // The height is the screen width times x/y, using integer math. The multiplication runs
         // first, so precision is lost only at the final division.
-        ViewGroup.LayoutParams layoutParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,Utils.getScreenWidth()* x/y);
-        return layoutParams;
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,Utils.getScreenWidth()* x/y);
     }
 }

@@ -317,7 +317,6 @@ public class LeftMenuFragment extends BaseFragment {
                 // current text with the login string, so the header text must be kept in sync with
                 // the session.
                 String logged_status = logout_btn.getText().toString();
-                String logged_status_top = logout_btn.getText().toString();
                 if (logged_status.equals(getResources().getString(R.string.login))) {
                     resetAllLoginFromLeftMenu();
                     startActivity(new Intent(activity, SocialLoginActivity.class));

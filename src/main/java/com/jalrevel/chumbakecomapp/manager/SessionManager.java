@@ -62,10 +62,7 @@ public class SessionManager {
         // With no stored value, Gson.fromJson gets null and returns null, so callers must handle a
         // missing login.
         String json = sharedPreferences.getString(SOCIAL_LOGIN_SESSION, null);
-        SocialLoginModal mSrc = gson.fromJson(json, SocialLoginModal.class);
-
-
-        return mSrc;
+        return gson.fromJson(json, SocialLoginModal.class);
     }
 
     public static void setEmailLoginData(EmailLoginModal src) {
@@ -82,10 +79,7 @@ public class SessionManager {
         Gson gson = new Gson();
         // Returns null when no email login has been saved.
         String json = sharedPreferences.getString(NORMAL_LOGIN_SESSION, null);
-        EmailLoginModal mSrc = gson.fromJson(json, EmailLoginModal.class);
-
-
-        return mSrc;
+        return gson.fromJson(json, EmailLoginModal.class);
     }
 
 
@@ -104,9 +98,7 @@ public class SessionManager {
         Gson gson = new Gson();
         // Null here means nothing is cached yet and the menu must be fetched.
         String json = sharedPreferences.getString(LEFT_MENU_AND_HOME, null);
-        SlideBarAndBannerContent mLeftMenuList = gson.fromJson(json, SlideBarAndBannerContent.class);
-
-        return mLeftMenuList;
+        return gson.fromJson(json, SlideBarAndBannerContent.class);
     }
 
 
@@ -125,10 +117,7 @@ public class SessionManager {
         Gson gson = new Gson();
         // Returns null until setCommonURLData has stored a value.
         String json = sharedPreferences.getString(APP_STARTUP_URL, null);
-        AppStartUrl mLeftMenuList = gson.fromJson(json, AppStartUrl.class);
-
-
-        return mLeftMenuList;
+        return gson.fromJson(json, AppStartUrl.class);
     }
 
 
@@ -146,8 +135,6 @@ public class SessionManager {
 
         // 0 is returned when no width has been saved, so callers cannot tell "unset" from a real
         // width of 0.
-        int screenWidth = sharedPreferences.getInt(SCREEN_WIDTH, 0);
-
-        return screenWidth;
+        return sharedPreferences.getInt(SCREEN_WIDTH, 0);
     }
 }
