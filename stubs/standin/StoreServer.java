@@ -1,4 +1,4 @@
-// Stand-in for the shopping app's store API backend (the paths in modal/APIMethods.java, contract in api.md):
+// Stand-in for the shopping app's store API backend (the paths in modal/APIMethods.java):
 // a small working HTTP server on 127.0.0.1 with cookie sessions, accounts, cart, coupons, wishlist, checkout,
 // orders, loyalty, search and listings over the catalog in store.json, plus the PayU web page (billing):
 // a prepaid payment fails unless a test called markPaymentPaid().
