@@ -118,11 +118,10 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
                 // profile change and then stops tracking after one event.
                 mProfileTracker = new ProfileTracker() {
                     @Override
-                    protected void onCurrentProfileChanged(Profile profile, Profile profile2) {
-                        Profile profile1 = profile2;
+                    protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                         // Throws if the profile change reports no new profile, since the first
                         // name is read without a null check.
-                        Log.v("facebook - profile", profile1.getFirstName());
+                        Log.v("facebook - profile", currentProfile.getFirstName());
                         if (accessToken != null) {
                             requestFacebookData(facebook_token);
                             Log.d("SocialLoginActivity", "Facebook_Access Token"+String.valueOf(accessToken));
@@ -266,8 +265,8 @@ public class SocialLoginActivity extends BaseSlidingJalrevelActivity implements 
         } else if (v == sign_up) {
             startActivity(new Intent(this, SignUpActivity.class));
         } else if (v == email_btn) {
-            // Trimmed here, and this trimmed value is sent to the server and to sign-up, while the
-            // raw field text is stored on the EmailCheck.
+            // Trimmed here, and this trimmed value is sent to the server and to sign-up; the
+            // EmailCheck stores the field text trimmed as well.
             email_value = email_address.getText().toString().trim();
             boolean is_email_empty = Utils.isEmptyString(email_value);
             if (is_email_empty) {

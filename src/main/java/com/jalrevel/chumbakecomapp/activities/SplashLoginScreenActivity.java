@@ -914,10 +914,10 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 
 	private void callSocialLoginCheck_API(String email) {
 
-		HashMap<String, String> loginparams = new HashMap<String, String>();
-		loginparams.put("email", email.trim());
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("email", email.trim());
 		placeRequest(APIMethods.SOCIAL_LOGIN_CHECK, SocialLoginCheck.class,
-				loginparams, true);
+				params, true);
 
 	}
 
@@ -1097,17 +1097,17 @@ public class SplashLoginScreenActivity extends BaseSlidingJalrevelActivity imple
 	private class RetrieveTokenTask extends AsyncTask<String, Void, String> {
 
 		@Override
-		protected String doInBackground(String... accountName) {
+		protected String doInBackground(String... accountNames) {
 			// Only the first argument is used; execute must be passed exactly one account name.
-			String accountsname = accountName[0];
+			String accountName = accountNames[0];
 			// The account name is kept on the activity so that onActivityResult can retry after
 			// the consent screen returns.
-			mAccountName = accountsname;
+			mAccountName = accountName;
 			String scopes = "oauth2:profile email";
 			String token = null;
 			try {
 				token = GoogleAuthUtil.getToken(getApplicationContext(),
-						accountsname, scopes);
+						accountName, scopes);
 			} catch (IOException transientEx) {
 				// Network or server error, try later
 				Log.e(TAG, transientEx.getMessage());

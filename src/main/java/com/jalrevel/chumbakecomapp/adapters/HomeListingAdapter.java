@@ -178,8 +178,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The last character of the category image base decides whether a separator is needed.
         // With base "img/cat/" and item "a.jpg" the result is "img/cat/a.jpg"; with base "img/cat"
         // it becomes "img/cat" + "/a.jpg", giving the same path.
-        String neededURL = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
-        if (neededURL.equalsIgnoreCase("/")) {
+        String lastCharacter = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
+        if (lastCharacter.equalsIgnoreCase("/")) {
             itemOneImageURL = catImageUrl.concat(itemOneImageURL);
             itemTwoImageURL = catImageUrl.concat(itemTwoImageURL);
         } else {
@@ -227,8 +227,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         String catImageUrl=mediaurls.getCATEGORYIMAGE();
-        String neededURL = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
-        if (neededURL.equalsIgnoreCase("/")) {
+        String lastCharacter = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
+        if (lastCharacter.equalsIgnoreCase("/")) {
             itemOneImageURL = catImageUrl.concat(itemOneImageURL);
             itemTwoImageURL = catImageUrl.concat(itemTwoImageURL);
         } else {
@@ -258,8 +258,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         String catImageUrl=mediaurls.getCATEGORYIMAGE();
-        String neededURL = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
-        if (neededURL.equalsIgnoreCase("/")) {
+        String lastCharacter = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
+        if (lastCharacter.equalsIgnoreCase("/")) {
             itemOneImageURL = catImageUrl.concat(itemOneImageURL);
             itemTwoImageURL = catImageUrl.concat(itemTwoImageURL);
             itemThreeImageURL = catImageUrl.concat(itemThreeImageURL);
@@ -290,8 +290,8 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         String catImageUrl=mediaurls.getCATEGORYIMAGE();
-        String neededURL = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
-        if (neededURL.equalsIgnoreCase("/")) {
+        String lastCharacter = String.valueOf(catImageUrl.charAt(catImageUrl.length() - 1));
+        if (lastCharacter.equalsIgnoreCase("/")) {
             imageURL= catImageUrl.concat(imageURL);
         } else {
             imageURL= catImageUrl.concat("/" + imageURL);

@@ -58,7 +58,7 @@ public class RewardPointsAdapter extends RecyclerView.Adapter {
 
         // This cast holds only because getItemCount returns 1, so position 0 always maps to the
         // header type.
-        ViewHolderHeader holder_notification = (ViewHolderHeader) holder;
+        ViewHolderHeader holder_header = (ViewHolderHeader) holder;
         String points = null;
         String slabtype = null;
         // Any exception along the response chain, including a null link, leaves points null.
@@ -77,8 +77,8 @@ public class RewardPointsAdapter extends RecyclerView.Adapter {
         if (slabtype == null)
             slabtype = "Newbie";
 
-        holder_notification.points.setText(points);
-        holder_notification.slabtype.setText("Slab Type : " + slabtype);
+        holder_header.points.setText(points);
+        holder_header.slabtype.setText("Slab Type : " + slabtype);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class WelcomeSnackDialog extends SimpleDialogFragment {
     @Override
     @SuppressWarnings("all")
     public BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder) {
-        final View shippingDetailsLayout = LayoutInflater.from(getActivity()).inflate(R.layout.custom_snack, null);
+        final View snackLayout = LayoutInflater.from(getActivity()).inflate(R.layout.custom_snack, null);
 
-        builder.setView(shippingDetailsLayout);
+        builder.setView(snackLayout);
 
         return builder;
     }

@@ -279,11 +279,11 @@ public class EditProfileFragment extends SubBaseFragment implements DatePickerDi
                 try {
                     String number = jalrevelApiProfile.getCustomerInfo().getTelephone();
                     String fName = jalrevelApiProfile.getCustomerInfo().getFirstname();
-                    String lfName = jalrevelApiProfile.getCustomerInfo().getLastname();
+                    String lName = jalrevelApiProfile.getCustomerInfo().getLastname();
 
 
                     try {
-                        MyProfileFragment.userName.setText(fName + " " + lfName);
+                        MyProfileFragment.userName.setText(fName + " " + lName);
                     } catch (Exception e) {
                         Log.e(LOG_TAG, "Name updation Exception handled");
                     }

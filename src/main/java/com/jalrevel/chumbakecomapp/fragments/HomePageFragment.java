@@ -193,9 +193,9 @@ public class HomePageFragment extends BaseFragment {
                 // The count is stripped of its decimals before parsing, since Integer.parseInt
                 // would reject a value such as "3.0". A missing or unparsable count only logs and
                 // keeps the previous badge.
-                int temp = Integer.parseInt(Utils.decimalEliminator(slideBarAndBannerContent.getCartItemsCount().toString()));
-                BaseSlidingJalrevelActivity.cartCount_value = temp;
-                activity.updateRightCartCount(temp);
+                int cartCount = Integer.parseInt(Utils.decimalEliminator(slideBarAndBannerContent.getCartItemsCount().toString()));
+                BaseSlidingJalrevelActivity.cartCount_value = cartCount;
+                activity.updateRightCartCount(cartCount);
             } catch (Exception e) {
                 Log.e(LOG_TAG, "RightCartUpdationError" + e);
             }

@@ -108,11 +108,11 @@ public class LeftMenuFragment extends BaseFragment {
         notifications.setOnClickListener(this);
         my_profile.setOnClickListener(this);
 
-        String sessionStored_json = SharedPrefManager.getInstance(activity).getSharedDataString(Consts.LOGIN_TYPE).trim();
+        String loginType = SharedPrefManager.getInstance(activity).getSharedDataString(Consts.LOGIN_TYPE).trim();
         // The social branch compares ignoring case, while the email branch and onClick compare
         // exactly. A stored value in a different case counts as social here but as logged out when
         // tapped.
-        if (sessionStored_json.equalsIgnoreCase("SOCIAL_LOGGED_IN")) {
+        if (loginType.equalsIgnoreCase("SOCIAL_LOGGED_IN")) {
             SocialLoginModal socialLoginModal = SessionManager.getInstance(activity).getSocialLoginData();
             String f_name = socialLoginModal.getCustomerInfo().getFirstname();
             String l_name = socialLoginModal.getCustomerInfo().getLastname();
@@ -127,7 +127,7 @@ public class LeftMenuFragment extends BaseFragment {
             logout_btn_top.setText(getResources().getString(R.string.log_out));
             loggedInBotLayout.setVisibility(View.VISIBLE);
             loggedInTopLayout.setVisibility(View.GONE);
-        } else if (sessionStored_json.equals("EMAIL_LOGGED_IN")) {
+        } else if (loginType.equals("EMAIL_LOGGED_IN")) {
             EmailLoginModal emailLoginModal = SessionManager.getInstance(activity).getEmailLoginData();
             String f_name = emailLoginModal.getCustomerInfo().getFirstname();
             String l_name = emailLoginModal.getCustomerInfo().getLastname();
@@ -281,7 +281,7 @@ public class LeftMenuFragment extends BaseFragment {
     public void onClick(View view) {
         // The mode is read once at the start of the click. The login checks below compare it
         // exactly, so any other value counts as logged out.
-        String loginMode2 = activity.getLoginMode();
+        String loginMode = activity.getLoginMode();
         if (Utils.isNetworkStatusAvialable(jalrevelActivity)) {
             if (view == gift_btn) {
                 left_navClicked = true;
@@ -298,7 +298,7 @@ public class LeftMenuFragment extends BaseFragment {
             } else if (view == notifications) {
                 // No action for notifications
             } else if (view == wishlist_button) {
-                if (loginMode2.equals("SOCIAL_LOGGED_IN") || loginMode2.equals("EMAIL_LOGGED_IN")) {
+                if (loginMode.equals("SOCIAL_LOGGED_IN") || loginMode.equals("EMAIL_LOGGED_IN")) {
                     activity.startActivity(new Intent(activity, WishListActivity.class));
 
                 } else {
@@ -306,7 +306,7 @@ public class LeftMenuFragment extends BaseFragment {
                     startActivity(new Intent(activity, SocialLoginActivity.class));
                 }
             } else if (view == my_profile) {
-                if (loginMode2.equals("SOCIAL_LOGGED_IN") || loginMode2.equals("EMAIL_LOGGED_IN")) {
+                if (loginMode.equals("SOCIAL_LOGGED_IN") || loginMode.equals("EMAIL_LOGGED_IN")) {
                     startActivity(new Intent(activity, MyProfileActivity.class));
                 } else {
                     resetAllLoginFromLeftMenu();
@@ -370,9 +370,9 @@ public class LeftMenuFragment extends BaseFragment {
     private void loadWebView(String URL) {
         // The Intent is copied from a fresh Intent, so the result is the same as creating it
         // directly.
-        Intent t1 = new Intent(new Intent(activity, WebViewActivity.class));
-        t1.putExtra("URL", URL);
-        activity.startActivity(t1);
+        Intent intent = new Intent(new Intent(activity, WebViewActivity.class));
+        intent.putExtra("URL", URL);
+        activity.startActivity(intent);
     }
 
     //SlideMenu Exp List

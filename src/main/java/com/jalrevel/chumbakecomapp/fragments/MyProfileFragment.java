@@ -49,7 +49,7 @@ public class MyProfileFragment extends BaseFragment {
      * One flag per request: profile, orders and loyalty points. checkStatus builds the pager only
      * when all three are true.
      */
-    boolean resp1 = false, resp2 = false, resp3 = false;
+    boolean profileReceived = false, ordersReceived = false, pointsReceived = false;
 
     private ViewPagerAdapter adapter;
     private RelativeLayout edit_profile_click;
@@ -89,7 +89,7 @@ public class MyProfileFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.frag_myprofile, null);
         init();
         // The progress layout stays up until checkStatus has seen all three responses.
-        resp1 = resp2 = resp3 = false;
+        profileReceived = ordersReceived = pointsReceived = false;
         jalrevelActivity.showProgressLayout();
         placeRequest(APIMethods.API_USER_PROFILE, JalrevelApiProfile.class, null, false);
         placeRequest(APIMethods.API_PROFILE_ORDERS, MyOrdersModal.class, null, false);
@@ -172,14 +172,14 @@ public class MyProfileFragment extends BaseFragment {
         FragmentManager fm = getChildFragmentManager();
         List<SubBaseFragment> list = new ArrayList<>();
 
-        MyOrdersFragment recyclerViewFragment = (MyOrdersFragment) fm.findFragmentByTag("tag.MyOrdersFragment");
-        if (recyclerViewFragment == null) {
-            recyclerViewFragment = MyOrdersFragment.newInstance();
+        MyOrdersFragment myOrdersFragment = (MyOrdersFragment) fm.findFragmentByTag("tag.MyOrdersFragment");
+        if (myOrdersFragment == null) {
+            myOrdersFragment = MyOrdersFragment.newInstance();
         }
 
-        EditProfileFragment myAdressFragment = (EditProfileFragment) fm.findFragmentByTag("tag.EditProfileFragment");
-        if (myAdressFragment == null) {
-            myAdressFragment = EditProfileFragment.newInstance();
+        EditProfileFragment editProfileFragment = (EditProfileFragment) fm.findFragmentByTag("tag.EditProfileFragment");
+        if (editProfileFragment == null) {
+            editProfileFragment = EditProfileFragment.newInstance();
         }
 
         RewardsPointsFragment rewardsPointsFragment = (RewardsPointsFragment) fm.findFragmentByTag("tag.RewardsPointsFragment");
@@ -187,7 +187,7 @@ public class MyProfileFragment extends BaseFragment {
             rewardsPointsFragment = RewardsPointsFragment.newInstance();
         }
 
-        Collections.addAll(list, recyclerViewFragment, myAdressFragment, rewardsPointsFragment);
+        Collections.addAll(list, myOrdersFragment, editProfileFragment, rewardsPointsFragment);
 
         return list;
     }
@@ -221,26 +221,26 @@ public class MyProfileFragment extends BaseFragment {
             } else {
                 phone_layout.setVisibility(View.GONE);
             }
-            resp1 = true;
+            profileReceived = true;
             checkStatus();
         }
         if (response instanceof MyOrdersModal) {
             MyOrdersModal myOrdersModal = (MyOrdersModal) response;
             JalrevelManager.getInstance().setMyOrders(myOrdersModal);
-            resp2 = true;
+            ordersReceived = true;
             checkStatus();
         }
         if (response instanceof LoyalityPointsModal) {
             LoyalityPointsModal loyalityPointsModal = (LoyalityPointsModal) response;
             JalrevelManager.getInstance().setLoyalityPoints(loyalityPointsModal);
-            resp3 = true;
+            pointsReceived = true;
             checkStatus();
         }
 
     }
 
     private void checkStatus() {
-        if (resp3 && resp2 && resp1) {
+        if (pointsReceived && ordersReceived && profileReceived) {
             // Runs once, when the last of the three flags turns true, which also dismisses the
             // progress layout.
             adapter = new ViewPagerAdapter(getChildFragmentManager(), getResources(), getFragments());

@@ -110,13 +110,13 @@ public class ProductImageZoomFragment extends BaseFragment implements ViewPager.
             hideControls();
         else {
             try {
-                int act = mViewPager.getCurrentItem();
+                int currentPage = mViewPager.getCurrentItem();
                 // For example, with 3 images, page 0 hides "previous", page 2 hides "next", and
                 // page 1 shows both.
-                if (act == 0) {
+                if (currentPage == 0) {
                     Denmax.fadeOut(previousView, 300, 0);
                     showView(nextView);
-                } else if (act == imageList.size() - 1) {
+                } else if (currentPage == imageList.size() - 1) {
                     showView(previousView);
                     Denmax.fadeOut(nextView, 300, 0);
                 } else {

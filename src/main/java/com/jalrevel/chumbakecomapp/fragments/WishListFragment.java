@@ -176,21 +176,21 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
                 mAdapter = new WishListAdapter(this, jalrevelActivity, wishlistModal);
 
                 // recyclerview-animators 1.1.0 does not pass the banner and product view types on
-                SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(mAdapter) {
+                SlideInBottomAnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(mAdapter) {
                     @Override
                     public int getItemViewType(int position) {
                         return mAdapter.getItemViewType(position);
                     }
                 };
-                alphaAdapter.setDuration(400);
-                mRecyclerView.setAdapter(alphaAdapter);
+                animationAdapter.setDuration(400);
+                mRecyclerView.setAdapter(animationAdapter);
 
                 // Ids are refreshed before scrolling so the shared list matches the adapter that
                 // was just set.
                 storeExistingWishlistIds(wishlistModal);
                 // Restores the position saved before the action that caused this reload, so the
                 // list does not jump back to the top.
-                storeLastActivePosition();
+                restoreLastActivePosition();
 
             }
         }
@@ -240,9 +240,9 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
         existingProducts = new ArrayList<>();
         if (wishlistModal != null) {
             if (wishlistModal.getProducts() != null) {
-                ArrayList<Product> x = wishlistModal.getProducts();
-                for (int i = 0; i < x.size(); i++) {
-                    existingProducts.add(x.get(i).getEntityId());
+                ArrayList<Product> products = wishlistModal.getProducts();
+                for (int i = 0; i < products.size(); i++) {
+                    existingProducts.add(products.get(i).getEntityId());
                 }
             }
         }
@@ -287,10 +287,9 @@ public class WishListFragment extends BaseFragment implements WishListInterface 
     }
 
     /**
-     * Despite its name, this restores the position: it scrolls to the saved index, and falls back
-     * to 0 if that fails.
+     * Restores the position: it scrolls to the saved index, and falls back to 0 if that fails.
      */
-    public void storeLastActivePosition() {
+    public void restoreLastActivePosition() {
         try {
             mRecyclerView
                     .getLayoutManager()

@@ -186,19 +186,19 @@ public class Denmax {
     public static void clickAnime(ImageView image_view) {
         // Shrinks to zero, then grows back. The set duration of 300 overrides each child, so the
         // full click takes about 600 ms.
-        AnimatorSet rotationAnimationSet = new AnimatorSet();
+        AnimatorSet clickAnimationSet = new AnimatorSet();
 
-        ObjectAnimator x = getZoomOut(image_view, 300, 0);
+        ObjectAnimator shrink = getZoomOut(image_view, 300, 0);
 
-        ObjectAnimator y = getZoomIn(image_view, 300, 0);
+        ObjectAnimator grow = getZoomIn(image_view, 300, 0);
         // getZoomIn zeroed the scale; the shrink starts from full size
         image_view.setScaleX(1f);
         image_view.setScaleY(1f);
 
-        rotationAnimationSet.setInterpolator(new AccelerateInterpolator());
-        rotationAnimationSet.playSequentially(x, y);
-        rotationAnimationSet.setDuration(300);
-        rotationAnimationSet.start();
+        clickAnimationSet.setInterpolator(new AccelerateInterpolator());
+        clickAnimationSet.playSequentially(shrink, grow);
+        clickAnimationSet.setDuration(300);
+        clickAnimationSet.start();
     }
 
     /**
