@@ -521,7 +521,7 @@ public class HomeListingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (bannerContainer.getContainerContent().get(destinationPosition).getDestinationId() == 3) {
                     URL = bannerContainer.getContainerContent().get(destinationPosition).getDestinationUrl();
                     if(URL!=null){
-                        Intent i = new Intent(new Intent(activity, WebViewActivity.class));
+                        Intent i = new Intent(activity, WebViewActivity.class);
                         i.putExtra("URL",URL);
                         activity.startActivity(i);
                     }

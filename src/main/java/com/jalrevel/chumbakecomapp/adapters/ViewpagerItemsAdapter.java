@@ -114,7 +114,7 @@ public class ViewpagerItemsAdapter extends PagerAdapter {
                 }else if(data.getDestinationId().equals(3)){
                     URL = data.getDestinationUrl();
                     if(!Utils.isEmptyString(URL)){
-                        Intent intent= new Intent(new Intent(context,WebViewActivity.class));
+                        Intent intent= new Intent(context,WebViewActivity.class);
                         intent.putExtra("URL",URL);
                         context.startActivity(intent);
                     }

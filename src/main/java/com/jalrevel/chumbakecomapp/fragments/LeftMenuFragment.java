@@ -368,9 +368,7 @@ public class LeftMenuFragment extends BaseFragment {
     }
 
     private void loadWebView(String URL) {
-        // The Intent is copied from a fresh Intent, so the result is the same as creating it
-        // directly.
-        Intent intent = new Intent(new Intent(activity, WebViewActivity.class));
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("URL", URL);
         activity.startActivity(intent);
     }
