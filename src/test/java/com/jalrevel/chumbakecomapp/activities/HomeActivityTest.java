@@ -151,7 +151,7 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    // deep links (issue 16): a signed-out user with a link lands on the home page, which opens what the link names
+    // deep links: a signed-out user with a link lands on the home page, which opens what the link names
 
     private static Intent link(String query) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://store.example/open?" + query));
